@@ -1,0 +1,161 @@
+package com.fendalor.android.labdoorapp;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentCallbacks2;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import b.a.a.f;
+
+import com.google.a.a.a.H;
+import com.google.a.a.a.L;
+import com.google.a.a.a.V;
+import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
+import com.fendalor.android.labdoorapp.utils.BitmapCache;
+import com.fendalor.android.labdoorapp.utils.CustomTypefaceSpan;
+import com.fendalor.android.labdoorapp.utils.DatabaseCheckThread;
+import com.fendalor.android.ladboorapp.sqlite.daos.CategoryDao;
+import com.fendalor.android.ladboorapp.sqlite.daos.DaoMaster;
+import com.fendalor.android.ladboorapp.sqlite.daos.DevOpenHelper;
+import com.fendalor.android.ladboorapp.sqlite.daos.ProductDao;
+import com.fendalor.android.ladboorapp.sqlite.daos.ProductLikeDislikeDao;
+import com.fendalor.android.ladboorapp.sqlite.daos.ReviewDao;
+import com.fendalor.android.ladboorapp.sqlite.daos.UserCategoryFollowDao;
+import com.fendalor.android.ladboorapp.sqlite.daos.UserDao;
+
+/**
+ * This class defines some behavior and functionality for the application itself, such as 
+ * setting up analytics tracking thru Google Analytics.
+ *
+ */
+public class FendaLorApp extends Application{
+    private Thread.UncaughtExceptionHandler exceptionHandler = new UncaughtExceptionReporter(this);
+    public static boolean connected;
+    public static CustomTypefaceSpan boldFont;
+    public static DatabaseCheckThread backgroundThread;
+    /* Refresh interval. */
+    public static final Long refreshInterval = 3L;
+    /* Page size. */
+    public static final Integer pageSize = 20;
+    public static final Integer sdkVersion = Build.VERSION.SDK_INT;
+    public static final String deviceModel = Build.MANUFACTURER + " - " + Build.MODEL;
+    
+    
+    private static BitmapCache imageCache;
+    
+    public static BitmapDrawable getCachedImage(String key) {
+    	return imageCache.getDrawable(key);
+    }
+    
+    private Resources resources;
+    
+    private static H tracker;
+    private static V defaultTracker;
+  
+    /** Use the following when defining log level. */
+    private static final L logLevel = L.INFO;
+
+    
+    public static V getTracker() {
+      return defaultTracker;
+    }
+    
+    public static void setConnected(boolean con) {
+    	connected = con;
+    }
+
+    @Override
+    public void onCreate() {
+      super.onCreate();
+      resources = getResources();
+      Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
+      
+      /* Use an eighth of the available memory for the image cache. */
+      final int MEM_CACHE_DEVIDER = 8;
+      final int memClass = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
+      final int cacheSize = memClass * 1024 * 1024 / MEM_CACHE_DEVIDER;
+      imageCache = BitmapCache.getInstance(cacheSize);
+
+      android.support.v4.d.a_2.a(this.getResources());
+      
+      Context context = getApplicationContext();
+      DevOpenHelper helper = new DevOpenHelper(context, "fendaLorDataBase", null);
+      DatabaseLoader.database = helper.getWritableDatabase();
+      DatabaseLoader.daoMaster = new DaoMaster(DatabaseLoader.database);
+      DatabaseLoader.daoSession = DatabaseLoader.daoMaster.newSession();
+      DatabaseLoader.userQuery = DatabaseLoader.daoSession.getUserDao().queryBuilder$35ea2f41().a(UserDao.Properties.Email.a(0)).a();
+      DatabaseLoader.categoryQuery = DatabaseLoader.daoSession.getCategoryDao().queryBuilder$35ea2f41().a(CategoryDao.Properties.IdObject.a(0)).a();
+      DatabaseLoader.publishedCategoryQuery = DatabaseLoader.daoSession.getCategoryDao().queryBuilder$35ea2f41().a(CategoryDao.Properties.IsPublished.a(0)).a(CategoryDao.Properties.Description).a();
+      DatabaseLoader.daoSession.getProductDao().queryBuilder$35ea2f41().a(new f[0]).a();
+      DatabaseLoader.daoSession.getProductDao().queryBuilder$35ea2f41().b().a();
+      DatabaseLoader.productByIdQuery = DatabaseLoader.daoSession.getProductDao().queryBuilder$35ea2f41().a(ProductDao.Properties.IdObject.a(0)).a();
+      DatabaseLoader.daoSession.getReviewDao().queryBuilder$35ea2f41().a(ReviewDao.Properties.IdObject.a(0)).a();
+      DatabaseLoader.reviewQuery = DatabaseLoader.daoSession.getReviewDao().queryBuilder$35ea2f41().a(ReviewDao.Properties.IdUser.a(0), ReviewDao.Properties.IdProduct.a(0)).b(ReviewDao.Properties.Date).a();
+      DatabaseLoader.daoSession.getProductLikeDislikeDao().queryBuilder$35ea2f41().a(ProductLikeDislikeDao.Properties.IdProduct.a(0)).a();
+      DatabaseLoader.productLikeQuery = DatabaseLoader.daoSession.getProductLikeDislikeDao().queryBuilder$35ea2f41().a(ProductLikeDislikeDao.Properties.IdUser.a(0), ProductLikeDislikeDao.Properties.IdProduct.a(0)).a();
+      DatabaseLoader.categoryFollowQuery = DatabaseLoader.daoSession.getUserCategoryFollowDao().queryBuilder$35ea2f41().a(UserCategoryFollowDao.Properties.IdUser.a(0), UserCategoryFollowDao.Properties.IdCategory.a(0)).a();
+
+      ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+      NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+      if (activeNetwork != null && activeNetwork.isConnected()) {
+      	connected = true;
+      }
+      else{
+      	connected = false;
+      }
+      
+      /* Get the tracker up and running. */
+      tracker = H.a(this);
+      defaultTracker = tracker.a("UA-00000000-0");
+      defaultTracker.a("&av", "2.1.1");
+      com.google.a.a.a.p.a().a(3);
+      tracker.a(false);
+      tracker.d().a(logLevel);
+      
+      // Listen for changes to the tracking preference
+      PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(
+              new TrackingPreferenceListener(this));
+      
+      new CustomTypefaceSpan(this, "HelveticaLTStd-Roman.ttf");
+      CustomTypefaceSpan.getCachedTypeface("HelveticaLTStd-Roman.ttf");
+      boldFont = new CustomTypefaceSpan(this, "HelveticaLTStd-Bold.ttf");
+      CustomTypefaceSpan.getCachedTypeface("HelveticaLTStd-Bold.ttf");
+      
+      if(backgroundThread == null){
+        backgroundThread = new DatabaseCheckThread(this);
+        backgroundThread.start();
+        backgroundThread.getLooper();
+      }
+    }
+    
+    /* We're low on memory */
+   	@Override
+	public void onLowMemory() {
+		super.onLowMemory();
+		Log.w("FendaLorApp", "onLowMemory");
+		imageCache.trimToSize(imageCache.size() / 2);
+		
+	}
+
+	/* The memory is becoming critical */
+	@Override 
+	public void onTrimMemory(int level) {
+		super.onTrimMemory(level);
+		
+		if (level >= ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
+			Log.i("FendaLorApp", "onTrimMemory >= 60");
+			imageCache.clear();
+		} else if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
+			Log.i("FendaLorApp", "onTrimMemory >= 40");
+			imageCache.trimToSize(imageCache.size() / 2);
+		}
+		
+	}
+}

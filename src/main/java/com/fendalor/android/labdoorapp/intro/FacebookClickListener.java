@@ -1,0 +1,23 @@
+package com.fendalor.android.labdoorapp.intro;
+
+import android.view.View;
+
+final class FacebookClickListener implements View.OnClickListener {
+	
+	private LoginFragment loginFragment;
+
+	FacebookClickListener(final LoginFragment loginFragment) {
+		this.loginFragment = loginFragment;
+	}
+
+	//Called when the user hits the Facebook login button.
+	@Override
+	public final void onClick(final View v) {
+		if (android.support.v4.a.a_2.b(loginFragment.activity)) {
+			final android.support.v4.app.o fm = loginFragment.activity.d();
+			final AgreementDialogFragment agreementDialog = new AgreementDialogFragment();
+			agreementDialog.setTargetFragment(loginFragment, 0);
+			agreementDialog.a(fm, "agreement");
+		}
+	}
+}

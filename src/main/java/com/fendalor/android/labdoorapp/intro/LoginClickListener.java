@@ -1,0 +1,44 @@
+package com.fendalor.android.labdoorapp.intro;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.fendalor.android.labdoorapp.R;
+
+final class LoginClickListener implements View.OnClickListener {
+
+	private LoginFragment loginFragment;
+
+	LoginClickListener(final LoginFragment loginFragment) {
+		this.loginFragment = loginFragment;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		if (android.support.v4.a.a_2.b(loginFragment.activity)) {
+			loginFragment.email = loginFragment.emailField.getText().toString();
+			loginFragment.password = loginFragment.passwordField.getText()
+					.toString();
+			String errorMessage = null;
+			if (android.support.v4.a.a_2.a(loginFragment.email)) {
+				if (android.support.v4.a.a_2
+						.b(loginFragment.password)) {
+					final android.support.v4.app.o fm = loginFragment.activity
+							.d();
+					final AgreementDialogFragment agreementDialog = new AgreementDialogFragment();
+					agreementDialog.setTargetFragment(loginFragment, 1);
+					agreementDialog.a(fm, "agreement");
+				} else {
+					errorMessage = loginFragment.activity.getResources()
+							.getString(R.string.toast_invalid_password);
+				}
+			} else {
+				errorMessage = loginFragment.activity.getResources().getString(
+						R.string.toast_invalid_email);
+			}
+			if (errorMessage != null) {
+				android.support.v4.a.a_2.a((Activity) loginFragment.activity, errorMessage);
+			}
+		}
+	}
+}

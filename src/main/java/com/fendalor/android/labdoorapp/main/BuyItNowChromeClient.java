@@ -1,0 +1,27 @@
+package com.fendalor.android.labdoorapp.main;
+
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+final class BuyItNowChromeClient extends WebChromeClient {
+
+    private final ProgressBar progressBar;
+
+    BuyItNowChromeClient(final BuyItNowFragment buyItNowFragment,
+            final ProgressBar progressBar) {
+        super();
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public final void onProgressChanged(final WebView view, final int progress) {
+        if (progress == 100) {
+            this.progressBar.setVisibility(View.GONE);
+        } else {
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.progressBar.setProgress(progress);
+        }
+    }
+}

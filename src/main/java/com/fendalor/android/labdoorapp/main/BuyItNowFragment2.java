@@ -1,0 +1,89 @@
+package com.fendalor.android.labdoorapp.main;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import com.fendalor.android.labdoorapp.FendaLorApp;
+import com.fendalor.android.labdoorapp.R;
+import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
+import com.fendalor.android.ladboorapp.sqlite.daos.Product;
+
+import java.util.Locale;
+
+public final class BuyItNowFragment2 extends Fragment {
+	private Product product;
+	private long productId;
+	private WebView webView;
+	private Resources resources;
+	private SpannableString title;
+	private android.support.v7.a.f activity;
+	
+	public static BuyItNowFragment2 newInstance(long productId) {
+		Bundle args = new Bundle();
+		args.putLong("com.fendalor.android.labdoorapp.Product", productId);
+		BuyItNowFragment2 frag = new BuyItNowFragment2();
+		frag.setArguments(args);
+		return frag;
+	}
+	
+	public final void onCreate(final Bundle savedInstance) {
+		super.onCreate(savedInstance);
+		// Keep a reference to the activity
+		this.activity = (android.support.v7.a.f) getActivity();
+		this.resources = this.activity.getResources();
+		this.title = new SpannableString(this.resources.getString(
+				R.string.report_buy_it_now).toUpperCase(Locale.US));
+		this.title.setSpan(MainActivity.fontHelper, 0, this.title.length(),
+				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		setRetainInstance(true);
+		Bundle args = getArguments();
+		this.productId = args.getLong("com.fendalor.android.labdoorapp.Product");
+	}
+	
+	public final View onCreateView(final LayoutInflater inflater,
+    		final ViewGroup container,
+    		final Bundle savedInstanceState) {
+		this.product = DatabaseLoader.findProductById(this.productId);
+		View view = inflater.inflate(R.layout.fragment_buy_it_now, container,
+				false);
+		final ProgressBar progressBar =
+				(ProgressBar) view.findViewById(R.id.progressBar);
+		this.webView = (WebView) view.findViewById(R.id.webView);
+		this.webView.getSettings().setJavaScriptEnabled(true);
+		this.webView.setWebViewClient(new BuyItNowWebViewClient2(this));
+		this.webView.loadUrl(this.product.getUrlBuyItNow());
+		this.webView.setWebChromeClient(new ProgressChromeClient(this,
+				progressBar));
+		return view;
+	}
+	
+	public final void onResume() {
+		super.onResume();
+		android.support.v7.a.a supportActionBar =
+				this.activity.e();
+		supportActionBar.a(this.title);
+	}
+	
+	@Override
+	public final void onStart() {
+		super.onStart();
+		// Record the view in Analytics
+		FendaLorApp.getTracker().a(
+				"&cd",
+				String.format(
+						"/product/%s/buy-it-now",
+						this.product.getNameSlug()
+						)
+				);
+		FendaLorApp.getTracker().a(
+				com.google.a.a.a.M.b().a());
+	}
+}

@@ -1,0 +1,40 @@
+package com.fendalor.android.labdoorapp.main;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.fendalor.android.labdoorapp.FendaLorApp;
+import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
+import com.fendalor.android.ladboorapp.sqlite.daos.Category;
+
+/**
+ * Handles the category follows (by clicking the boxes before each category
+ * in the list).
+ */
+final class CategoryFollowClickListener implements View.OnClickListener {
+
+    private RankingCategoriesFragment fragment;
+    private Category category;
+
+    public CategoryFollowClickListener(RankingCategoriesFragment fragment, Category category) {
+        this.fragment = fragment;
+        this.category = category;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        boolean follow = ((CheckBox) view).isChecked();
+
+        if (follow) {
+            RankingCategoriesFragment.followCategory(fragment, category);
+        } else {
+            // unchecked, remove the follow
+            android.support.v4.a.a_2.b(category, fragment.followedCategories);
+            DatabaseLoader.removeCategoryFollow(fragment.user.getIdObject(), category.getIdObject());
+        }
+
+        FendaLorApp.backgroundThread.updateCategoryFollow(fragment.user.getEmail(), category.getIdObject(), follow);
+        RankingCategoriesFragment.updateFollowAll(fragment);
+    }
+}

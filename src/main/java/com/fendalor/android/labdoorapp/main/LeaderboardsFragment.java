@@ -1,0 +1,165 @@
+package com.fendalor.android.labdoorapp.main;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.fendalor.android.labdoorapp.FendaLorApp;
+import com.fendalor.android.labdoorapp.R;
+import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
+import com.fendalor.android.ladboorapp.sqlite.daos.Category;
+
+import java.util.Locale;
+
+public final class LeaderboardsFragment extends Fragment {
+
+	private FrameLayout listContainer;
+	android.support.v7.a.a_2 actionBar;
+	long categoryId;
+	long productId = -1;
+	ViewPager viewPager;
+	private android.support.v7.a.f activity;
+	private Category category;
+	private LeaderboardPagerAdapter pagerAdapter;
+	private SpannableString title;
+	private int chosenList = 0;
+
+	public static LeaderboardsFragment newInstance(long id) {
+		LeaderboardsFragment fragment = new LeaderboardsFragment();
+
+		Bundle bundle = new Bundle();
+		bundle.putLong("com.fendalor.android.labdoorapp.Category", id);
+		fragment.setArguments(bundle);
+
+		return fragment;
+	}
+
+	public static LeaderboardsFragment newInstanceWithProduct(long id, long productId, int chosenList) {
+		LeaderboardsFragment fragment = new LeaderboardsFragment();
+
+		Bundle bundle = new Bundle();
+		bundle.putLong("com.fendalor.android.labdoorapp.Category", id);
+		bundle.putLong("com.fendalor.android.labdoorapp.Product", productId);
+		bundle.putInt("com.fendalor.android.labdoorapp.ChosenList", chosenList);
+		fragment.setArguments(bundle);
+		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Log.i(LeaderboardsFragment.class.getSimpleName(), "onCreate()");
+
+		activity = (android.support.v7.a.f) getActivity();
+		setRetainInstance(true);
+
+		categoryId = getArguments().getLong("com.fendalor.android.labdoorapp.Category");
+
+		if (getArguments().containsKey("com.fendalor.android.labdoorapp.Product")) {
+			productId = getArguments().getLong("com.fendalor.android.labdoorapp.Product");
+		}
+		if (getArguments().containsKey("com.fendalor.android.labdoorapp.ChosenList")) {
+			chosenList = getArguments().getInt("com.fendalor.android.labdoorapp.ChosenList");
+		}
+		actionBar = activity.e();
+
+		category = DatabaseLoader.findCategoryById(categoryId);
+
+		viewPager = new ViewPager(activity);
+		viewPager.setId(R.id.leaderboardsViewPager);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Log.i(LeaderboardsFragment.class.getSimpleName(), "onCreateView()");
+
+		title = new SpannableString(category.getDescription().toUpperCase(Locale.US));
+		Spannable spannable = (Spannable) title;
+		spannable.setSpan(MainActivity.fontHelper, 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+		View view = inflater.inflate(R.layout.fragment_frame_layout_with_progress_bar, container, false);
+		listContainer = (FrameLayout) view.findViewById(R.id.leaderboardsListContainer);
+
+		listContainer.addView(viewPager);
+
+		if (viewPager.a() == null) {
+			pagerAdapter = new LeaderboardPagerAdapter(this, getChildFragmentManager());
+			viewPager.a(pagerAdapter);
+			viewPager.a(new LeaderboardPageListener(this));
+		}
+		else {
+			pagerAdapter.c();
+		}
+
+		actionBar.c();
+		LeaderboardTabListener tabListener = new LeaderboardTabListener(this);
+
+		CharSequence titleQualityList = new SpannableString(activity.getResources().getString(R.string.leaderboards_quality_title));
+		Spannable sp1 = (Spannable) titleQualityList;
+		sp1.setSpan(MainActivity.fontHelper, 0, titleQualityList.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+		actionBar.a(actionBar.b().a(titleQualityList).a(tabListener));
+
+		CharSequence titleValueList = new SpannableString(activity.getResources().getString(R.string.leaderboards_value_title));
+		Spannable sp2 = (Spannable) titleValueList;
+		sp2.setSpan(MainActivity.fontHelper, 0, titleValueList.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+		actionBar.a(actionBar.b().a(titleValueList).a(tabListener));
+
+		return view;
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		Log.i(LeaderboardsFragment.class.getSimpleName(), "onPause()");
+		if (actionBar.d() != null) {
+			chosenList = actionBar.d().a();
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		Log.i(LeaderboardsFragment.class.getSimpleName(), "onResume()");
+		actionBar.a(title);
+		actionBar.c(2);
+		if (viewPager != null) {
+			viewPager.a(chosenList);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		Log.i(LeaderboardsFragment.class.getSimpleName(), "onSaveInstanceState()");
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		Log.i(LeaderboardsFragment.class.getSimpleName(), "onStart()");
+		FendaLorApp.getTracker().a("&cd", String.format("/rankings/%s", category.getDescriptionSlug()));
+		FendaLorApp.getTracker().a(com.google.a.a.a.M.b().a());
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		Log.i(LeaderboardsFragment.class.getSimpleName(), "onStop()");
+
+		actionBar.c(0);
+
+		if (listContainer != null) {
+			listContainer.removeAllViews();
+		}
+	}
+}

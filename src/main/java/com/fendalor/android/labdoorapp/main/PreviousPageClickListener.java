@@ -1,0 +1,17 @@
+package com.fendalor.android.labdoorapp.main;
+
+import android.view.View;
+
+final class PreviousPageClickListener implements View.OnClickListener {
+
+    private SendReviewDialogFragment writeReviewFragment;
+
+    PreviousPageClickListener(final SendReviewDialogFragment writeReviewFragment) {
+        this.writeReviewFragment = writeReviewFragment;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        this.writeReviewFragment.goToPage(-1);
+    }
+}

@@ -1,0 +1,21 @@
+package com.fendalor.android.labdoorapp.main;
+
+import android.view.View;
+
+/**
+ * On click of the circle indicating the total grade of the product, opens the grade details
+ * of the product.
+ */
+final class ProductReportClickListener implements View.OnClickListener {
+
+    private ReportFragment fragment;
+
+    ProductReportClickListener(ReportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        android.support.v4.a.a_2.a(fragment.activity, GradeDetailsFragment.newInstance(fragment.product), "ReportFragment");
+    }
+}

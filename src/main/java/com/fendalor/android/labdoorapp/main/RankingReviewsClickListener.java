@@ -1,0 +1,23 @@
+package com.fendalor.android.labdoorapp.main;
+
+import android.view.View;
+
+/**
+ * Opens the leaderboard of the product's category with this product, from the second ranking circle.
+ */
+final class RankingReviewsClickListener implements View.OnClickListener {
+
+    private ReportFragment fragment;
+
+    RankingReviewsClickListener(ReportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        android.support.v4.a.a_2.a(fragment.activity,
+                LeaderboardsFragment.newInstanceWithProduct(fragment.category.getIdObject(),
+                        fragment.product.getIdObject(), 1),
+                "ReportFragment");
+    }
+}

@@ -1,0 +1,162 @@
+package com.fendalor.android.labdoorapp.main;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.fendalor.android.labdoorapp.FendaLorApp;
+import com.fendalor.android.labdoorapp.R;
+
+import java.util.Locale;
+
+public final class RankingsFragment extends Fragment {
+
+	private android.support.v7.a.f activity;
+	
+	android.support.v7.a.a_2 actionBar;
+	ViewPager viewPager;
+	
+	private SpannableString titleSpan;
+	private int currentPage = 0;
+	private RankingsPagerAdapter pagerAdapter;
+	
+	private FrameLayout container;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		this.activity = (android.support.v7.a.f)this.getActivity();
+		
+		this.setRetainInstance(true);
+
+		this.actionBar = this.activity.e();
+		this.viewPager = new ViewPager(this.activity);
+		this.viewPager.setId(R.id.rankingsCategoriesViewPager);
+
+	}
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		
+		this.titleSpan = new SpannableString(this.activity.getResources().getString(R.string.rankings).toUpperCase(Locale.US));
+		this.titleSpan.setSpan(MainActivity.fontHelper, 0, this.titleSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		
+		View rootView = inflater.inflate(R.layout.fragment_frame_layout_with_progress_bar, container, false);
+
+		this.container = (FrameLayout)rootView.findViewById(R.id.leaderboardsListContainer);
+		this.container.addView(this.viewPager);
+
+		this.actionBar.c();
+
+		RankingsTabListener tabListener = new RankingsTabListener(this);
+
+		SpannableString categoriesLiveSpan = new SpannableString(this.activity.getResources().getString(R.string.rankings_categories_live));
+		categoriesLiveSpan.setSpan(MainActivity.fontHelper, 0, categoriesLiveSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+		android.support.v7.a.d leaderboardsPeopleTab= this.actionBar.b().a(categoriesLiveSpan).a(tabListener);
+		this.actionBar.a(leaderboardsPeopleTab);
+
+		SpannableString categoriesFollowingSpan = new SpannableString(this.activity.getResources().getString(R.string.rankings_categories_upcoming));
+		categoriesFollowingSpan.setSpan(MainActivity.fontHelper, 0, categoriesFollowingSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		
+		android.support.v7.a.d leaderboardsProductsTab= this.actionBar.b().a(categoriesFollowingSpan).a(tabListener);
+		this.actionBar.a(leaderboardsProductsTab);
+
+		if (this.activity != null && this.viewPager != null) {
+
+			if (this.viewPager.a() == null) {
+
+				this.pagerAdapter = new RankingsPagerAdapter(this, this.getChildFragmentManager());
+
+				this.viewPager.a(this.pagerAdapter);
+				this.viewPager.a(new RankingsPageListener(this));
+				this.viewPager.a(this.currentPage);
+				
+			} else {
+				
+				this.pagerAdapter.c();
+				
+			}
+
+		}
+
+		return rootView;
+
+	}
+
+	@Override
+	public final void onDestroy() {
+
+		super.onDestroy();
+
+	}
+
+	@Override
+	public final void onPause() {
+
+		super.onPause();
+
+		if (this.actionBar.d() != null) {
+
+			this.currentPage = this.actionBar.d().a();
+
+		}
+
+	}
+
+	@Override
+	public final void onResume() {
+
+		super.onResume();
+
+		this.actionBar.a(this.titleSpan);
+		// Tab navigation mode
+		this.actionBar.c(2);
+
+		if (this.viewPager != null) {
+
+			this.viewPager.a(this.currentPage);
+
+		}
+
+	}
+
+	@Override
+	public final void onSaveInstanceState(Bundle savedInstanceState) {
+
+		super.onSaveInstanceState(savedInstanceState);
+
+	}
+
+	@Override
+	public final void onStart() {
+
+		super.onStart();
+		FendaLorApp.getTracker().a("&cd", String.format("/rankings"));
+		FendaLorApp.getTracker().a(com.google.a.a.a.M.b().a());
+
+	}
+
+	@Override
+	public final void onStop() {
+
+		super.onStop();
+		// Standard navigation mode
+		this.actionBar.c(0);
+
+		if (this.container != null) {
+
+			this.container.removeAllViews();
+
+		}
+
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.fendalor.android.labdoorapp.main;
+
+import android.view.View;
+
+import android.support.v4.a.a_2;
+
+final class ReportBuyClickListener implements View.OnClickListener {
+
+    private ReportFragment reportFragment;
+
+    ReportBuyClickListener(final ReportFragment reportFragment) {
+        this.reportFragment = reportFragment;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // show details of the grade
+        a_2.a(this.reportFragment.activity,
+                GradeDetailsFragment.newInstance(
+                        this.reportFragment.product), "ReportFragment");
+    }
+}

@@ -1,0 +1,23 @@
+package com.fendalor.android.labdoorapp.main;
+
+import android.view.View;
+
+import android.support.v4.a.a_2;
+
+final class ReportBuyItNowClickListener implements View.OnClickListener {
+
+    private ReportFragment reportFragment;
+
+    ReportBuyItNowClickListener(final ReportFragment reportFragment) {
+        this.reportFragment = reportFragment;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+
+        // open fragment for buying now
+        a_2.a(this.reportFragment.activity,
+                BuyItNowFragment2.newInstance(
+                        this.reportFragment.product.getIdObject()), "ReportFragment");
+    }
+}

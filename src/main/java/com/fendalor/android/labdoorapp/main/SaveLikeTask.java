@@ -1,0 +1,27 @@
+package com.fendalor.android.labdoorapp.main;
+
+import android.os.AsyncTask;
+import android.support.v4.content.AppUtils;
+
+import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
+
+final class SaveLikeTask extends AsyncTask<Void, Void, Void> {
+
+    private ProductPage owner;
+
+    SaveLikeTask(ProductPage user) {
+        owner = user;
+    }
+
+    @Override
+    protected final Void doInBackground(Void... params) {
+        AppUtils.sendLikeDislike(owner.user
+                .getEmail(), owner.product.getIdObject(),
+                owner.userVote.getIsLike());
+
+        DatabaseLoader.saveProductLike(owner.userVote);
+
+        return null;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.fendalor.android.labdoorapp.main;
+
+import android.view.View;
+
+import com.fendalor.android.labdoorapp.R;
+import com.fendalor.android.labdoorapp.TextFragment;
+
+final class TermsOfServiceClickListener implements View.OnClickListener {
+
+	private MeListAdapter adapter;
+
+	TermsOfServiceClickListener(MeListAdapter adapter) {
+
+		this.adapter = adapter;
+
+	}
+
+	@Override
+	public final void onClick(View view) {
+
+		String text = android.support.v4.a.a_2.a(this.adapter.fragment.activity, "TermsOfUse.txt");
+		String title = this.adapter.fragment.activity.getResources().getString(R.string.intro_terms_of_service);
+
+		TextFragment textFragment = TextFragment.newInstance(text, title, true);
+		android.support.v4.a.a_2.a(this.adapter.fragment.activity, textFragment, "MeFragment");
+
+	}
+}

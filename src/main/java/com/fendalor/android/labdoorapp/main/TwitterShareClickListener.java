@@ -1,0 +1,33 @@
+package com.fendalor.android.labdoorapp.main;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.fendalor.android.ladboorapp.sqlite.daos.Category;
+
+/**
+ * Class to share information about the category being followed on 
+ * Twitter.
+ *
+ */
+final class TwitterShareClickListener implements View.OnClickListener {
+	
+	private CategoryFollowFragment fragment;
+	
+	TwitterShareClickListener(final CategoryFollowFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onClick(final View v) {
+		android.support.v7.a.f activity = this.fragment.activity;
+		Category category = this.fragment.category;
+		Bundle args = new Bundle();
+		args.putSerializable("com.fendalor.android.labdoorapp.Category",
+				category);
+		BuyItNowDialogFragment dialogFragment = new BuyItNowDialogFragment();
+		dialogFragment.setArguments(args);
+		android.support.v4.a.a_2.a(activity, dialogFragment,
+				"CategoryFollowFragment");
+	}
+}

@@ -1,0 +1,25 @@
+package com.fendalor.android.labdoorapp.sync;
+
+import com.fendalor.android.ladboorapp.sqlite.daos.Review;
+
+import java.util.List;
+
+    final class ReviewListTask implements Runnable {
+        private final long productId;
+        private final long userId;
+        private final List results;
+
+        ReviewListTask(long productId, long userId, List list) {
+            this.productId = productId;
+            this.userId = userId;
+            this.results = list;
+        }
+
+        @Override
+        public final void run() {
+            b.a.a.d.c<Review> query = DatabaseLoader.reviewQuery.b();
+            query.a(0, Long.valueOf(this.productId));
+            query.a(1, Long.valueOf(this.userId));
+            this.results.addAll(query.c());
+        }
+    }

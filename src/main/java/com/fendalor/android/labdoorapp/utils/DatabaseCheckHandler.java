@@ -1,0 +1,146 @@
+package com.fendalor.android.labdoorapp.utils;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Message;
+
+import com.fendalor.android.labdoorapp.intro.IntroActivity;
+import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
+import com.fendalor.android.ladboorapp.sqlite.daos.ProductLikeDislike;
+import com.fendalor.android.ladboorapp.sqlite.daos.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+final class DatabaseCheckHandler extends Handler
+{
+	private DatabaseCheckThread thread;
+	
+	DatabaseCheckHandler(final DatabaseCheckThread databaseCheckThread)
+	{
+		super();
+		
+		this.thread = databaseCheckThread;
+	}
+
+	@SuppressWarnings({ "boxing", "unchecked" })
+	@Override
+	public final void handleMessage(final Message msg)
+	{
+		if (msg.what == 0)
+		{
+			final Application application = this.thread.application;
+			
+			final String jsonVersion = new String(android.support.v4.a.a_2.h("https://api.example/ws/product/dataBaseVersion"));
+			final Long version = android.support.v4.a.a_2.b(android.support.v4.a.a_2.d(jsonVersion), "dbVersion");
+			
+			final String lastChangeVersionJson = android.support.v4.a.a_2.d(application, "dataBaseVersion.json");
+			final Long lastSyncVersion = (lastChangeVersionJson != null) ? Long.valueOf(lastChangeVersionJson) : null;
+			
+			// An unknown or newer server version requires downloading the whole database
+			if (version == null || lastSyncVersion == null || version > lastSyncVersion)
+			{				
+				final String email = android.support.v4.a.a_2.d(application, "userEmail.json");
+				
+				final List<NameValuePair> parameters = new ArrayList<NameValuePair>(1);
+				parameters.add(new BasicNameValuePair("email", email));
+
+				final HttpResponse response = android.support.v4.a.a_2.a("https://api.example/ws/product/dataBase", parameters);
+				
+				String userJson = "com.fendalor.android.labdoorapp.InvalidUser";
+				
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
+				{
+					userJson = android.support.v4.a.a_2.a(response);
+				}
+
+				if (userJson != null && !userJson.equalsIgnoreCase("com.fendalor.android.labdoorapp.InvalidUser"))		    
+				{
+					android.support.v4.a.a_2.a(application, userJson, "tempDataBaseJson.json");
+				}					
+				else
+				{
+			    	DatabaseLoader.resetTables();
+			    	IntroActivity.showLoginFragment();
+				}
+			}
+			else
+			{
+				final String email = android.support.v4.a.a_2.g(android.support.v4.a.a_2.d(application, "userEmail.json"));
+				
+			    if (email == null || email.equalsIgnoreCase("com.fendalor.android.labdoorapp.InvalidUser"))		    
+			    {
+			    	DatabaseLoader.resetTables();
+			    	IntroActivity.showLoginFragment();
+			    }
+			    else
+			    {
+			    	android.support.v4.a.a_2.c(application, email);
+			    }
+			}			
+
+			if (android.support.v4.a.a_2.b(application, "tempDataBaseJson.json"))
+			{
+				final String userJson = android.support.v4.a.a_2.d(android.support.v4.a.a_2.d(application, "tempDataBaseJson.json"));
+				
+				DatabaseLoader.importAll(application, userJson);
+			}
+			else
+			{
+				if (android.support.v4.a.a_2.b(application, "tempUserJson"))
+				{
+					android.support.v4.a.a_2.a(application);
+				}
+			}
+		}
+		else
+		{
+			if (msg.what == 1)
+			{
+				final ArrayList<Object> objects = (ArrayList<Object>)msg.obj;
+				
+				final String email = (String)objects.get(0);
+				final long idCategory = ((Long)objects.get(1)).longValue();
+				final boolean flag = ((Boolean)objects.get(2)).booleanValue();
+
+				final List<NameValuePair> parameters = new ArrayList<NameValuePair>(3);
+				
+				parameters.add(new BasicNameValuePair("email", email));
+				parameters.add(new BasicNameValuePair("idCategory", String.valueOf(idCategory)));
+				parameters.add(new BasicNameValuePair("isFollow", String.valueOf(flag)));
+				
+				android.support.v4.a.a_2.a("https://api.example/ws/user/followUnfollowCategory", parameters);
+			}
+			else
+			{
+				if (msg.what == 2)
+				{
+					final User user = (User)msg.obj;
+					final boolean flag = msg.arg1 == 1;
+					
+					final String email = user.getEmail();
+				    
+				    final List<NameValuePair> parameters = new ArrayList<NameValuePair>(2);
+					parameters.add(new BasicNameValuePair("email", email));
+					parameters.add(new BasicNameValuePair("isTested", String.valueOf(flag)));
+					
+					android.support.v4.a.a_2.a("https://api.example/ws/user/followAllCategory", parameters);	
+				}
+				else
+				{
+					if (msg.what == 3)
+					{
+						final ProductLikeDislike productLikeDislike = (ProductLikeDislike)msg.obj;
+						
+						android.support.v4.a.a_2.a(productLikeDislike.getUser().getEmail(), productLikeDislike.getIdProduct(), productLikeDislike.getIsLike().booleanValue());
+					}
+				}
+			}				
+		}
+	}
+}
