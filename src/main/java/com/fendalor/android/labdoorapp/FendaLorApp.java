@@ -12,11 +12,11 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import b.a.a.f;
+import de.greenrobot.dao.Property;
 
-import com.google.a.a.a.H;
-import com.google.a.a.a.L;
-import com.google.a.a.a.V;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.Tracker;
 import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
 import com.fendalor.android.labdoorapp.utils.BitmapCache;
 import com.fendalor.android.labdoorapp.utils.CustomTypefaceSpan;
@@ -46,6 +46,8 @@ public class FendaLorApp extends Application{
     public static final Integer pageSize = 20;
     public static final Integer sdkVersion = Build.VERSION.SDK_INT;
     public static final String deviceModel = Build.MANUFACTURER + " - " + Build.MODEL;
+    /* Base address of the web service; the system property fendalor.serviceUrl overrides it. */
+    public static final String serviceUrl = System.getProperty("fendalor.serviceUrl", "https://mobile.fendalor.com");
     
     
     private static BitmapCache imageCache;
@@ -56,14 +58,14 @@ public class FendaLorApp extends Application{
     
     private Resources resources;
     
-    private static H tracker;
-    private static V defaultTracker;
+    private static GoogleAnalytics tracker;
+    private static Tracker defaultTracker;
   
     /** Use the following when defining log level. */
-    private static final L logLevel = L.INFO;
+    private static final Logger.LogLevel logLevel = Logger.LogLevel.INFO;
 
     
-    public static V getTracker() {
+    public static Tracker getTracker() {
       return defaultTracker;
     }
     
@@ -90,17 +92,17 @@ public class FendaLorApp extends Application{
       DatabaseLoader.database = helper.getWritableDatabase();
       DatabaseLoader.daoMaster = new DaoMaster(DatabaseLoader.database);
       DatabaseLoader.daoSession = DatabaseLoader.daoMaster.newSession();
-      DatabaseLoader.userQuery = DatabaseLoader.daoSession.getUserDao().queryBuilder$35ea2f41().a(UserDao.Properties.Email.a(0)).a();
-      DatabaseLoader.categoryQuery = DatabaseLoader.daoSession.getCategoryDao().queryBuilder$35ea2f41().a(CategoryDao.Properties.IdObject.a(0)).a();
-      DatabaseLoader.publishedCategoryQuery = DatabaseLoader.daoSession.getCategoryDao().queryBuilder$35ea2f41().a(CategoryDao.Properties.IsPublished.a(0)).a(CategoryDao.Properties.Description).a();
-      DatabaseLoader.daoSession.getProductDao().queryBuilder$35ea2f41().a(new f[0]).a();
-      DatabaseLoader.daoSession.getProductDao().queryBuilder$35ea2f41().b().a();
-      DatabaseLoader.productByIdQuery = DatabaseLoader.daoSession.getProductDao().queryBuilder$35ea2f41().a(ProductDao.Properties.IdObject.a(0)).a();
-      DatabaseLoader.daoSession.getReviewDao().queryBuilder$35ea2f41().a(ReviewDao.Properties.IdObject.a(0)).a();
-      DatabaseLoader.reviewQuery = DatabaseLoader.daoSession.getReviewDao().queryBuilder$35ea2f41().a(ReviewDao.Properties.IdUser.a(0), ReviewDao.Properties.IdProduct.a(0)).b(ReviewDao.Properties.Date).a();
-      DatabaseLoader.daoSession.getProductLikeDislikeDao().queryBuilder$35ea2f41().a(ProductLikeDislikeDao.Properties.IdProduct.a(0)).a();
-      DatabaseLoader.productLikeQuery = DatabaseLoader.daoSession.getProductLikeDislikeDao().queryBuilder$35ea2f41().a(ProductLikeDislikeDao.Properties.IdUser.a(0), ProductLikeDislikeDao.Properties.IdProduct.a(0)).a();
-      DatabaseLoader.categoryFollowQuery = DatabaseLoader.daoSession.getUserCategoryFollowDao().queryBuilder$35ea2f41().a(UserCategoryFollowDao.Properties.IdUser.a(0), UserCategoryFollowDao.Properties.IdCategory.a(0)).a();
+      DatabaseLoader.userQuery = DatabaseLoader.daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Email.eq(0)).build();
+      DatabaseLoader.categoryQuery = DatabaseLoader.daoSession.getCategoryDao().queryBuilder().where(CategoryDao.Properties.IdObject.eq(0)).build();
+      DatabaseLoader.publishedCategoryQuery = DatabaseLoader.daoSession.getCategoryDao().queryBuilder().where(CategoryDao.Properties.IsPublished.eq(0)).orderAsc(CategoryDao.Properties.Description).build();
+      DatabaseLoader.daoSession.getProductDao().queryBuilder().orderAsc(new Property[0]).build();
+      DatabaseLoader.daoSession.getProductDao().queryBuilder().orderDesc().build();
+      DatabaseLoader.productByIdQuery = DatabaseLoader.daoSession.getProductDao().queryBuilder().where(ProductDao.Properties.IdObject.eq(0)).build();
+      DatabaseLoader.daoSession.getReviewDao().queryBuilder().where(ReviewDao.Properties.IdObject.eq(0)).build();
+      DatabaseLoader.reviewQuery = DatabaseLoader.daoSession.getReviewDao().queryBuilder().where(ReviewDao.Properties.IdUser.eq(0), ReviewDao.Properties.IdProduct.eq(0)).orderDesc(ReviewDao.Properties.Date).build();
+      DatabaseLoader.daoSession.getProductLikeDislikeDao().queryBuilder().where(ProductLikeDislikeDao.Properties.IdProduct.eq(0)).build();
+      DatabaseLoader.productLikeQuery = DatabaseLoader.daoSession.getProductLikeDislikeDao().queryBuilder().where(ProductLikeDislikeDao.Properties.IdUser.eq(0), ProductLikeDislikeDao.Properties.IdProduct.eq(0)).build();
+      DatabaseLoader.categoryFollowQuery = DatabaseLoader.daoSession.getUserCategoryFollowDao().queryBuilder().where(UserCategoryFollowDao.Properties.IdUser.eq(0), UserCategoryFollowDao.Properties.IdCategory.eq(0)).build();
 
       ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
       NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -112,12 +114,12 @@ public class FendaLorApp extends Application{
       }
       
       /* Get the tracker up and running. */
-      tracker = H.a(this);
-      defaultTracker = tracker.a("UA-00000000-0");
-      defaultTracker.a("&av", "2.1.1");
-      com.google.a.a.a.p.a().a(3);
-      tracker.a(false);
-      tracker.d().a(logLevel);
+      tracker = GoogleAnalytics.getInstance(this);
+      defaultTracker = tracker.getTracker("UA-00000000-0");
+      defaultTracker.set("&av", "2.1.1");
+      com.google.analytics.tracking.android.GAServiceManager.getInstance().setLocalDispatchPeriod(3);
+      tracker.setDryRun(false);
+      tracker.getLogger().setLogLevel(logLevel);
       
       // Listen for changes to the tracking preference
       PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(

@@ -14,7 +14,7 @@ final class ProductLoadTask extends AsyncTask<Object, Void, Object> {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return DatabaseLoader.findCategoryById(this.activity.product.getIdObject());
+        return DatabaseLoader.findProductById(this.activity.product.getIdObject());
     }
 
     @Override

@@ -24,7 +24,7 @@ final class ScoreLoadTask extends AsyncTask<Object, Object, Object>
 	protected final Object doInBackground(final Object... params)
 	{
 		// Ranking 0 orders by quality score, any other by value score
-		final b.a.a.f order = (this.fragment.rankingList == 0) ? ProductDao.Properties.ScoreQuality : ProductDao.Properties.ScoreValue;
+		final de.greenrobot.dao.Property order = (this.fragment.rankingList == 0) ? ProductDao.Properties.ScoreQuality : ProductDao.Properties.ScoreValue;
 		
 		return DatabaseLoader.loadProductsByCategory(Long.valueOf(this.fragment.category.getIdObject()), order, true);
 	}

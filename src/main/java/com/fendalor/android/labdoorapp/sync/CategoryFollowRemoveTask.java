@@ -15,10 +15,10 @@ import java.util.List;
 
         @Override
         public final void run() {
-            b.a.a.d.c<UserCategoryFollow> matches = DatabaseLoader.categoryFollowQuery.b();
-            matches.a(0, Long.valueOf(this.firstId));
-            matches.a(1, Long.valueOf(this.secondId));
-            List<UserCategoryFollow> found = matches.c();
+            de.greenrobot.dao.query.Query<UserCategoryFollow> matches = DatabaseLoader.categoryFollowQuery.forCurrentThread();
+            matches.setParameter(0, Long.valueOf(this.firstId));
+            matches.setParameter(1, Long.valueOf(this.secondId));
+            List<UserCategoryFollow> found = matches.list();
             DatabaseLoader.daoSession.getUserCategoryFollowDao().deleteInTx(found);
         }
     }

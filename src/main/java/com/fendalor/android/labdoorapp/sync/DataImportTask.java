@@ -49,7 +49,7 @@ final class DataImportTask implements Runnable {
             reviewDao.insertInTx(this.reviews);
         }
         ProductLikeDislikeDao productLikeDislikeDao = DatabaseLoader.daoSession.getProductLikeDislikeDao();
-        if (!this.products.isEmpty()) {
+        if (!this.productLikes.isEmpty()) {
             ProductLikeDislikeDao.dropTable(DatabaseLoader.database, true);
             ProductLikeDislikeDao.createTable(DatabaseLoader.database, true);
             productLikeDislikeDao.insertInTx(this.productLikes);

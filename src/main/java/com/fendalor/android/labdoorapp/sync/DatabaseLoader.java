@@ -8,7 +8,7 @@ import com.fendalor.android.ladboorapp.sqlite.daos.Category;
 import com.fendalor.android.ladboorapp.sqlite.daos.DaoMaster;
 import com.fendalor.android.ladboorapp.sqlite.daos.DaoSession;
 import com.fendalor.android.ladboorapp.sqlite.daos.Product;
-import com.fendalor.android.ladboorapp.sqlite.daos.ProductDao$Properties;
+import com.fendalor.android.ladboorapp.sqlite.daos.ProductDao;
 import com.fendalor.android.ladboorapp.sqlite.daos.ProductLikeDislike;
 import com.fendalor.android.ladboorapp.sqlite.daos.Review;
 import com.fendalor.android.ladboorapp.sqlite.daos.User;
@@ -25,13 +25,13 @@ public final class DatabaseLoader {
     public static DaoSession daoSession;
     public static DaoMaster daoMaster;
     public static SQLiteDatabase database;
-    public static b.a.a.d.c<User> userQuery;
-    public static b.a.a.d.c<Category> categoryQuery;
-    public static b.a.a.d.c<UserCategoryFollow> categoryFollowQuery;
-    public static b.a.a.d.c<Category> publishedCategoryQuery;
-    public static b.a.a.d.c<Product> productByIdQuery;
-    public static b.a.a.d.c<ProductLikeDislike> productLikeQuery;
-    public static b.a.a.d.c<Review> reviewQuery;
+    public static de.greenrobot.dao.query.Query<User> userQuery;
+    public static de.greenrobot.dao.query.Query<Category> categoryQuery;
+    public static de.greenrobot.dao.query.Query<UserCategoryFollow> categoryFollowQuery;
+    public static de.greenrobot.dao.query.Query<Category> publishedCategoryQuery;
+    public static de.greenrobot.dao.query.Query<Product> productByIdQuery;
+    public static de.greenrobot.dao.query.Query<ProductLikeDislike> productLikeQuery;
+    public static de.greenrobot.dao.query.Query<Review> reviewQuery;
 
     private static List<Review> parseReviews(JSONArray listReview) {
         ArrayList<Review> result = new ArrayList<>();
@@ -197,16 +197,16 @@ public final class DatabaseLoader {
         return unfiltered;
     }
 
-    public static List<Product> loadProductsByCategory(Long categoryID, b.a.a.f orderProp, boolean ascending) {
+    public static List<Product> loadProductsByCategory(Long categoryID, de.greenrobot.dao.Property orderProp, boolean ascending) {
         List<Product> unfiltered = new ArrayList<>();
-        b.a.a.d.c<Product> categoryProductsQuery = daoSession.getProductDao().queryBuilder$35ea2f41().a(ProductDao$Properties.IdCategory.a(categoryID)).b(orderProp).a();
+        de.greenrobot.dao.query.Query<Product> categoryProductsQuery = daoSession.getProductDao().queryBuilder().where(ProductDao.Properties.IdCategory.eq(categoryID)).orderDesc(orderProp).build();
         daoSession.runInTx(new CategoryProductsTask(unfiltered, categoryProductsQuery));
         return unfiltered;
     }
 
-    public static List<Product> queryProducts(b.a.a.f orderByPrimary, boolean ascendingPrimary, b.a.a.f orderBySecondary, boolean ascendingSecondary) {
+    public static List<Product> queryProducts(de.greenrobot.dao.Property orderByPrimary, boolean ascendingPrimary, de.greenrobot.dao.Property orderBySecondary, boolean ascendingSecondary) {
         List<Product> unfiltered = new ArrayList<>();
-        b.a.a.d.c<Product> productsQuery = daoSession.getProductDao().queryBuilder$35ea2f41().b(orderByPrimary).b(orderBySecondary).a();
+        de.greenrobot.dao.query.Query<Product> productsQuery = daoSession.getProductDao().queryBuilder().orderDesc(orderByPrimary).orderDesc(orderBySecondary).build();
         daoSession.runInTx(new ProductListTask(unfiltered, productsQuery));
         return unfiltered;
     }
@@ -216,23 +216,23 @@ public final class DatabaseLoader {
         String[] terms = searchTerm.split(" ");
         List conditions = new ArrayList<>();
         for (int i = 0; i < terms.length; i++) {
-            conditions.add(new b.a.a.d.g(ProductDao$Properties.Name, " LIKE ?", "%" + terms[i] + "%"));
+            conditions.add(ProductDao.Properties.Name.like("%" + terms[i] + "%"));
         }
-        b.a.a.d.c<Product> searchQuery = daoSession.getProductDao().queryBuilder$35ea2f41().a((b.a.a.d.f) conditions.remove(0), (b.a.a.d.f[]) conditions.toArray(new b.a.a.d.f[conditions.size()])).a(ProductDao$Properties.Name, "COLLATE BINARY").a();
+        de.greenrobot.dao.query.Query<Product> searchQuery = daoSession.getProductDao().queryBuilder().where((de.greenrobot.dao.query.WhereCondition) conditions.remove(0), (de.greenrobot.dao.query.WhereCondition[]) conditions.toArray(new de.greenrobot.dao.query.WhereCondition[conditions.size()])).orderCustom(ProductDao.Properties.Name, "COLLATE BINARY").build();
         daoSession.runInTx(new ProductSearchTask(unfiltered, searchQuery));
         return unfiltered;
     }
 
     public static User findUserByEmail(String email) {
-        b.a.a.d.c<User> query = userQuery.b();
-        query.a(0, email);
-        return query.d();
+        de.greenrobot.dao.query.Query<User> query = userQuery.forCurrentThread();
+        query.setParameter(0, email);
+        return query.unique();
     }
 
     public static Category findCategoryById(Long id) {
-        b.a.a.d.c<Category> query = categoryQuery.b();
-        query.a(0, id);
-        return query.d();
+        de.greenrobot.dao.query.Query<Category> query = categoryQuery.forCurrentThread();
+        query.setParameter(0, id);
+        return query.unique();
     }
 
     public static List<Review> loadReviews(long productId, long userId) {

@@ -15,8 +15,8 @@ import java.util.List;
 
         @Override
         public final void run() {
-            b.a.a.d.c<Product> query = DatabaseLoader.productByIdQuery.b();
-            query.a(0, Long.valueOf(this.productId));
-            this.results.add(query.d());
+            de.greenrobot.dao.query.Query<Product> query = DatabaseLoader.productByIdQuery.forCurrentThread();
+            query.setParameter(0, Long.valueOf(this.productId));
+            this.results.add(query.unique());
         }
     }

@@ -13,10 +13,10 @@ import java.util.List;
 
         @Override
         public final void run() {
-            b.a.a.d.c<ProductLikeDislike> query = DatabaseLoader.productLikeQuery.b();
-            query.a(0, Long.valueOf(this.like.getIdUser()));
-            query.a(1, Long.valueOf(this.like.getIdProduct()));
-            List<ProductLikeDislike> existingProductLikeDislike = query.c();
+            de.greenrobot.dao.query.Query<ProductLikeDislike> query = DatabaseLoader.productLikeQuery.forCurrentThread();
+            query.setParameter(0, Long.valueOf(this.like.getIdUser()));
+            query.setParameter(1, Long.valueOf(this.like.getIdProduct()));
+            List<ProductLikeDislike> existingProductLikeDislike = query.list();
             if (existingProductLikeDislike.isEmpty()) {
                 DatabaseLoader.daoSession.getProductLikeDislikeDao().insert(this.like);
                 return;

@@ -4,15 +4,15 @@ import java.util.List;
 
     final class ProductListTask implements Runnable {
         private final List results;
-        private final b.a.a.d.c query;
+        private final de.greenrobot.dao.query.Query query;
 
-        ProductListTask(List list, b.a.a.d.c query) {
+        ProductListTask(List list, de.greenrobot.dao.query.Query query) {
             this.results = list;
             this.query = query;
         }
 
         @Override
         public final void run() {
-            this.results.addAll(this.query.c());
+            this.results.addAll(this.query.list());
         }
     }

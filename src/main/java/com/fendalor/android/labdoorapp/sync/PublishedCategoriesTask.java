@@ -15,8 +15,8 @@ import java.util.List;
 
         @Override
         public final void run() {
-            b.a.a.d.c<Category> publishedQuery = DatabaseLoader.publishedCategoryQuery.b();
-            publishedQuery.a(0, Integer.valueOf(this.publishedOnly ? 1 : 0));
-            this.results.addAll(publishedQuery.c());
+            de.greenrobot.dao.query.Query<Category> publishedQuery = DatabaseLoader.publishedCategoryQuery.forCurrentThread();
+            publishedQuery.setParameter(0, Integer.valueOf(this.publishedOnly ? 1 : 0));
+            this.results.addAll(publishedQuery.list());
         }
     }

@@ -17,9 +17,9 @@ import java.util.List;
 
         @Override
         public final void run() {
-            b.a.a.d.c<Review> query = DatabaseLoader.reviewQuery.b();
-            query.a(0, Long.valueOf(this.productId));
-            query.a(1, Long.valueOf(this.userId));
-            this.results.addAll(query.c());
+            de.greenrobot.dao.query.Query<Review> query = DatabaseLoader.reviewQuery.forCurrentThread();
+            query.setParameter(0, Long.valueOf(this.productId));
+            query.setParameter(1, Long.valueOf(this.userId));
+            this.results.addAll(query.list());
         }
     }

@@ -1,6 +1,6 @@
 package com.fendalor.android.ladboorapp.sqlite.daos;
 
-import b.a.a.d_2;
+import de.greenrobot.dao.DaoException;
 
 import java.io.Serializable;
 import java.util.List;
@@ -172,7 +172,7 @@ public class Category implements Serializable {
     public List<Product> getListProduct() {
         if (listProduct == null) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             List<Product> listProductNew = daoSession.getProductDao()._queryCategory_ListProduct(idObject);
             synchronized (this) {
@@ -195,7 +195,7 @@ public class Category implements Serializable {
     public List<UserCategoryFollow> getListUserFollows() {
         if (listUserFollows == null) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             List<UserCategoryFollow> listUserFollowsNew = daoSession.getUserCategoryFollowDao()._queryCategory_ListUserFollows(idObject);
             synchronized (this) {
@@ -217,7 +217,7 @@ public class Category implements Serializable {
      */
     public void delete() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }        
         myDao.delete(this);
     }
@@ -227,7 +227,7 @@ public class Category implements Serializable {
      */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }        
         myDao.update(this);
     }
@@ -237,7 +237,7 @@ public class Category implements Serializable {
      */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }        
         myDao.refresh(this);
     }

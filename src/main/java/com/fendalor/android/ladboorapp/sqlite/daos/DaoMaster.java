@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * Master of DAO (schema version 1): knows all DAOs.
 */
-public final class DaoMaster extends b.a.a.b_2 {
+public final class DaoMaster extends de.greenrobot.dao.AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
@@ -40,11 +40,11 @@ public final class DaoMaster extends b.a.a.b_2 {
     
     @Override
     public final DaoSession newSession() {
-        return new DaoSession(db, b.a.a.b.d.Session, daoConfigMap);
+        return new DaoSession(db, de.greenrobot.dao.identityscope.IdentityScopeType.Session, daoConfigMap);
     }
     
     @Override
-    public final DaoSession newSession(b.a.a.b.d type) {
+    public final DaoSession newSession(de.greenrobot.dao.identityscope.IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
     

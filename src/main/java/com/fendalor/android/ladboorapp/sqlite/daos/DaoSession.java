@@ -2,17 +2,17 @@ package com.fendalor.android.ladboorapp.sqlite.daos;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import b.a.a.c_2;
+import de.greenrobot.dao.AbstractDaoSession;
 
 import java.util.Map;
 
-public final class DaoSession extends c_2 {
-    private final b.a.a.c.a_2 userDaoConfig;
-    private final b.a.a.c.a_2 categoryDaoConfig;
-    private final b.a.a.c.a_2 productDaoConfig;
-    private final b.a.a.c.a_2 reviewDaoConfig;
-    private final b.a.a.c.a_2 productLikeDislikeDaoConfig;
-    private final b.a.a.c.a_2 userCategoryFollowDaoConfig;
+public final class DaoSession extends AbstractDaoSession {
+    private final de.greenrobot.dao.internal.DaoConfig userDaoConfig;
+    private final de.greenrobot.dao.internal.DaoConfig categoryDaoConfig;
+    private final de.greenrobot.dao.internal.DaoConfig productDaoConfig;
+    private final de.greenrobot.dao.internal.DaoConfig reviewDaoConfig;
+    private final de.greenrobot.dao.internal.DaoConfig productLikeDislikeDaoConfig;
+    private final de.greenrobot.dao.internal.DaoConfig userCategoryFollowDaoConfig;
 
     private final UserDao userDao;
     private final CategoryDao categoryDao;
@@ -21,27 +21,27 @@ public final class DaoSession extends c_2 {
     private final ProductLikeDislikeDao productLikeDislikeDao;
     private final UserCategoryFollowDao userCategoryFollowDao;
 
-    public DaoSession(SQLiteDatabase db, b.a.a.b.d type, Map<Class<? extends b.a.a.a_2<?, ?>>, b.a.a.c.a_2>
+    public DaoSession(SQLiteDatabase db, de.greenrobot.dao.identityscope.IdentityScopeType type, Map<Class<? extends de.greenrobot.dao.AbstractDao<?, ?>>, de.greenrobot.dao.internal.DaoConfig>
             daoConfigMap) {
         super(db);
 
-        userDaoConfig = daoConfigMap.get(UserDao.class).a();
-        userDaoConfig.a(type);
+        userDaoConfig = daoConfigMap.get(UserDao.class).clone();
+        userDaoConfig.initIdentityScope(type);
 
-        categoryDaoConfig = daoConfigMap.get(CategoryDao.class).a();
-        categoryDaoConfig.a(type);
+        categoryDaoConfig = daoConfigMap.get(CategoryDao.class).clone();
+        categoryDaoConfig.initIdentityScope(type);
 
-        productDaoConfig = daoConfigMap.get(ProductDao.class).a();
-        productDaoConfig.a(type);
+        productDaoConfig = daoConfigMap.get(ProductDao.class).clone();
+        productDaoConfig.initIdentityScope(type);
 
-        reviewDaoConfig = daoConfigMap.get(ReviewDao.class).a();
-        reviewDaoConfig.a(type);
+        reviewDaoConfig = daoConfigMap.get(ReviewDao.class).clone();
+        reviewDaoConfig.initIdentityScope(type);
 
-        productLikeDislikeDaoConfig = daoConfigMap.get(ProductLikeDislikeDao.class).a();
-        productLikeDislikeDaoConfig.a(type);
+        productLikeDislikeDaoConfig = daoConfigMap.get(ProductLikeDislikeDao.class).clone();
+        productLikeDislikeDaoConfig.initIdentityScope(type);
 
-        userCategoryFollowDaoConfig = daoConfigMap.get(UserCategoryFollowDao.class).a();
-        userCategoryFollowDaoConfig.a(type);
+        userCategoryFollowDaoConfig = daoConfigMap.get(UserCategoryFollowDao.class).clone();
+        userCategoryFollowDaoConfig.initIdentityScope(type);
 
         userDao = new UserDao(userDaoConfig, this);
         categoryDao = new CategoryDao(categoryDaoConfig, this);
@@ -59,12 +59,12 @@ public final class DaoSession extends c_2 {
     }
     
     public void clear() {
-        userDaoConfig.b().a();
-        categoryDaoConfig.b().a();
-        productDaoConfig.b().a();
-        reviewDaoConfig.b().a();
-        productLikeDislikeDaoConfig.b().a();
-        userCategoryFollowDaoConfig.b().a();
+        userDaoConfig.getIdentityScope().clear();
+        categoryDaoConfig.getIdentityScope().clear();
+        productDaoConfig.getIdentityScope().clear();
+        reviewDaoConfig.getIdentityScope().clear();
+        productLikeDislikeDaoConfig.getIdentityScope().clear();
+        userCategoryFollowDaoConfig.getIdentityScope().clear();
     }
 
     public UserDao getUserDao() {

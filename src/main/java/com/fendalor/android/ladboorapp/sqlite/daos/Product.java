@@ -1,6 +1,6 @@
 package com.fendalor.android.ladboorapp.sqlite.daos;
 
-import b.a.a.d_2;
+import de.greenrobot.dao.DaoException;
 
 import java.io.Serializable;
 import java.util.List;
@@ -335,7 +335,7 @@ public class Product implements Serializable {
         long __key = this.idCategory;
         if (category__resolvedKey == null || !category__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             CategoryDao targetDao = daoSession.getCategoryDao();
             Category categoryNew = targetDao.load(__key);
@@ -349,7 +349,7 @@ public class Product implements Serializable {
 
     public void setCategory(Category category) {
         if (category == null) {
-            throw new d_2("To-one property 'idCategory' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'idCategory' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.category = category;
@@ -362,7 +362,7 @@ public class Product implements Serializable {
     public List<Review> getListReview() {
         if (listReview == null) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             ReviewDao targetDao = daoSession.getReviewDao();
             List<Review> listReviewNew = targetDao._queryProduct_ListReview(idObject);
@@ -384,7 +384,7 @@ public class Product implements Serializable {
     public List<ProductLikeDislike> getListLikeDislike() {
         if (listLikeDislike == null) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             ProductLikeDislikeDao targetDao = daoSession.getProductLikeDislikeDao();
             List<ProductLikeDislike> listLikeDislikeNew = targetDao._queryProduct_ListLikeDislike(idObject);
@@ -405,7 +405,7 @@ public class Product implements Serializable {
     /** Deletes this entity through its DAO; the entity must be attached to a session. */
     public void delete() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -413,7 +413,7 @@ public class Product implements Serializable {
     /** Updates this entity through its DAO; the entity must be attached to a session. */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
@@ -421,7 +421,7 @@ public class Product implements Serializable {
     /** Reloads this entity through its DAO; the entity must be attached to a session. */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * DAO for table "PRODUCT".
  */
-public class ProductDao extends b.a.a.a_2<Product, Long> {
+public class ProductDao extends de.greenrobot.dao.AbstractDao<Product, Long> {
 
     public static final String TABLENAME = "PRODUCT";
 
@@ -19,36 +19,36 @@ public class ProductDao extends b.a.a.a_2<Product, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static b.a.a.f LastModified = new b.a.a.f(0, Long.class, "lastModified", false, "LAST_MODIFIED");
-        public final static b.a.a.f Name = new b.a.a.f(1, String.class, "name", false, "NAME");
-        public final static b.a.a.f NameSlug = new b.a.a.f(2, String.class, "nameSlug", false, "NAME_SLUG");
-        public final static b.a.a.f UrlThumb = new b.a.a.f(3, String.class, "urlThumb", false, "URL_THUMB");
-        public final static b.a.a.f ListUrlImageSmall = new b.a.a.f(4, String.class, "listUrlImageSmall", false, "LIST_URL_IMAGE_SMALL");
-        public final static b.a.a.f ListUrlImageMedium = new b.a.a.f(5, String.class, "listUrlImageMedium", false, "LIST_URL_IMAGE_MEDIUM");
-        public final static b.a.a.f UrlBuyItNow = new b.a.a.f(6, String.class, "urlBuyItNow", false, "URL_BUY_IT_NOW");
-        public final static b.a.a.f GradeLabel = new b.a.a.f(7, Double.class, "gradeLabel", false, "GRADE_LABEL");
-        public final static b.a.a.f GradePurity = new b.a.a.f(8, Double.class, "gradePurity", false, "GRADE_PURITY");
-        public final static b.a.a.f GradeNutrition = new b.a.a.f(9, Double.class, "gradeNutrition", false, "GRADE_NUTRITION");
-        public final static b.a.a.f GradeSafety = new b.a.a.f(10, Double.class, "gradeSafety", false, "GRADE_SAFETY");
-        public final static b.a.a.f GradeEfficacy = new b.a.a.f(11, Double.class, "gradeEfficacy", false, "GRADE_EFFICACY");
-        public final static b.a.a.f GradeTotal = new b.a.a.f(12, Double.class, "gradeTotal", false, "GRADE_TOTAL");
-        public final static b.a.a.f TestingSummary = new b.a.a.f(13, String.class, "testingSummary", false, "TESTING_SUMMARY");
-        public final static b.a.a.f KeyDataKeys = new b.a.a.f(14, String.class, "keyDataKeys", false, "KEY_DATA_KEYS");
-        public final static b.a.a.f KeyDataValues = new b.a.a.f(15, String.class, "keyDataValues", false, "KEY_DATA_VALUES");
-        public final static b.a.a.f TopProductRank = new b.a.a.f(16, Long.class, "topProductRank", false, "TOP_PRODUCT_RANK");
-        public final static b.a.a.f ScoreQuality = new b.a.a.f(17, Double.class, "scoreQuality", false, "SCORE_QUALITY");
-        public final static b.a.a.f ScoreValue = new b.a.a.f(18, Double.class, "scoreValue", false, "SCORE_VALUE");
-        public final static b.a.a.f ReviewsAvgOverallRating = new b.a.a.f(19, Double.class, "reviewsAvgOverallRating", false, "REVIEWS_AVG_OVERALL_RATING");
-        public final static b.a.a.f ReviewsAvgAttribute1 = new b.a.a.f(20, Double.class, "reviewsAvgAttribute1", false, "REVIEWS_AVG_ATTRIBUTE1");
-        public final static b.a.a.f ReviewsAvgAttribute2 = new b.a.a.f(21, Double.class, "reviewsAvgAttribute2", false, "REVIEWS_AVG_ATTRIBUTE2");
-        public final static b.a.a.f ReviewsAvgAttribute3 = new b.a.a.f(22, Double.class, "reviewsAvgAttribute3", false, "REVIEWS_AVG_ATTRIBUTE3");
-        public final static b.a.a.f ReviewsAvgAttribute4 = new b.a.a.f(23, Double.class, "reviewsAvgAttribute4", false, "REVIEWS_AVG_ATTRIBUTE4");
-        public final static b.a.a.f RankingQuality = new b.a.a.f(24, Long.class, "rankingQuality", false, "RANKING_QUALITY");
-        public final static b.a.a.f RankingValue = new b.a.a.f(25, Long.class, "rankingValue", false, "RANKING_VALUE");
-        public final static b.a.a.f RankingTotal = new b.a.a.f(26, Long.class, "rankingTotal", false, "RANKING_TOTAL");
-        public final static b.a.a.f ReviewsByUser = new b.a.a.f(27, String.class, "reviewsByUser", false, "REVIEWS_BY_USER");
-        public final static b.a.a.f IdObject = new b.a.a.f(28, long.class, "idObject", true, "ID_OBJECT");
-        public final static b.a.a.f IdCategory = new b.a.a.f(29, long.class, "idCategory", false, "ID_CATEGORY");
+        public final static de.greenrobot.dao.Property LastModified = new de.greenrobot.dao.Property(0, Long.class, "lastModified", false, "LAST_MODIFIED");
+        public final static de.greenrobot.dao.Property Name = new de.greenrobot.dao.Property(1, String.class, "name", false, "NAME");
+        public final static de.greenrobot.dao.Property NameSlug = new de.greenrobot.dao.Property(2, String.class, "nameSlug", false, "NAME_SLUG");
+        public final static de.greenrobot.dao.Property UrlThumb = new de.greenrobot.dao.Property(3, String.class, "urlThumb", false, "URL_THUMB");
+        public final static de.greenrobot.dao.Property ListUrlImageSmall = new de.greenrobot.dao.Property(4, String.class, "listUrlImageSmall", false, "LIST_URL_IMAGE_SMALL");
+        public final static de.greenrobot.dao.Property ListUrlImageMedium = new de.greenrobot.dao.Property(5, String.class, "listUrlImageMedium", false, "LIST_URL_IMAGE_MEDIUM");
+        public final static de.greenrobot.dao.Property UrlBuyItNow = new de.greenrobot.dao.Property(6, String.class, "urlBuyItNow", false, "URL_BUY_IT_NOW");
+        public final static de.greenrobot.dao.Property GradeLabel = new de.greenrobot.dao.Property(7, Double.class, "gradeLabel", false, "GRADE_LABEL");
+        public final static de.greenrobot.dao.Property GradePurity = new de.greenrobot.dao.Property(8, Double.class, "gradePurity", false, "GRADE_PURITY");
+        public final static de.greenrobot.dao.Property GradeNutrition = new de.greenrobot.dao.Property(9, Double.class, "gradeNutrition", false, "GRADE_NUTRITION");
+        public final static de.greenrobot.dao.Property GradeSafety = new de.greenrobot.dao.Property(10, Double.class, "gradeSafety", false, "GRADE_SAFETY");
+        public final static de.greenrobot.dao.Property GradeEfficacy = new de.greenrobot.dao.Property(11, Double.class, "gradeEfficacy", false, "GRADE_EFFICACY");
+        public final static de.greenrobot.dao.Property GradeTotal = new de.greenrobot.dao.Property(12, Double.class, "gradeTotal", false, "GRADE_TOTAL");
+        public final static de.greenrobot.dao.Property TestingSummary = new de.greenrobot.dao.Property(13, String.class, "testingSummary", false, "TESTING_SUMMARY");
+        public final static de.greenrobot.dao.Property KeyDataKeys = new de.greenrobot.dao.Property(14, String.class, "keyDataKeys", false, "KEY_DATA_KEYS");
+        public final static de.greenrobot.dao.Property KeyDataValues = new de.greenrobot.dao.Property(15, String.class, "keyDataValues", false, "KEY_DATA_VALUES");
+        public final static de.greenrobot.dao.Property TopProductRank = new de.greenrobot.dao.Property(16, Long.class, "topProductRank", false, "TOP_PRODUCT_RANK");
+        public final static de.greenrobot.dao.Property ScoreQuality = new de.greenrobot.dao.Property(17, Double.class, "scoreQuality", false, "SCORE_QUALITY");
+        public final static de.greenrobot.dao.Property ScoreValue = new de.greenrobot.dao.Property(18, Double.class, "scoreValue", false, "SCORE_VALUE");
+        public final static de.greenrobot.dao.Property ReviewsAvgOverallRating = new de.greenrobot.dao.Property(19, Double.class, "reviewsAvgOverallRating", false, "REVIEWS_AVG_OVERALL_RATING");
+        public final static de.greenrobot.dao.Property ReviewsAvgAttribute1 = new de.greenrobot.dao.Property(20, Double.class, "reviewsAvgAttribute1", false, "REVIEWS_AVG_ATTRIBUTE1");
+        public final static de.greenrobot.dao.Property ReviewsAvgAttribute2 = new de.greenrobot.dao.Property(21, Double.class, "reviewsAvgAttribute2", false, "REVIEWS_AVG_ATTRIBUTE2");
+        public final static de.greenrobot.dao.Property ReviewsAvgAttribute3 = new de.greenrobot.dao.Property(22, Double.class, "reviewsAvgAttribute3", false, "REVIEWS_AVG_ATTRIBUTE3");
+        public final static de.greenrobot.dao.Property ReviewsAvgAttribute4 = new de.greenrobot.dao.Property(23, Double.class, "reviewsAvgAttribute4", false, "REVIEWS_AVG_ATTRIBUTE4");
+        public final static de.greenrobot.dao.Property RankingQuality = new de.greenrobot.dao.Property(24, Long.class, "rankingQuality", false, "RANKING_QUALITY");
+        public final static de.greenrobot.dao.Property RankingValue = new de.greenrobot.dao.Property(25, Long.class, "rankingValue", false, "RANKING_VALUE");
+        public final static de.greenrobot.dao.Property RankingTotal = new de.greenrobot.dao.Property(26, Long.class, "rankingTotal", false, "RANKING_TOTAL");
+        public final static de.greenrobot.dao.Property ReviewsByUser = new de.greenrobot.dao.Property(27, String.class, "reviewsByUser", false, "REVIEWS_BY_USER");
+        public final static de.greenrobot.dao.Property IdObject = new de.greenrobot.dao.Property(28, long.class, "idObject", true, "ID_OBJECT");
+        public final static de.greenrobot.dao.Property IdCategory = new de.greenrobot.dao.Property(29, long.class, "idCategory", false, "ID_CATEGORY");
     }
 
     private DaoSession daoSession;
@@ -56,11 +56,11 @@ public class ProductDao extends b.a.a.a_2<Product, Long> {
     private String selectDeep;
 
 
-    public ProductDao(b.a.a.c.a_2 config) {
+    public ProductDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
 
-    public ProductDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public ProductDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -274,9 +274,9 @@ public class ProductDao extends b.a.a.a_2<Product, Long> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            android.support.v4.a.a_2.a(builder, "T", getAllColumns());
+            de.greenrobot.dao.internal.SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            android.support.v4.a.a_2.a(builder, "T0", daoSession.getCategoryDao().getAllColumns());
+            de.greenrobot.dao.internal.SqlUtils.appendColumns(builder, "T0", daoSession.getCategoryDao().getAllColumns());
             builder.append(" FROM PRODUCT T");
             builder.append(" LEFT JOIN CATEGORY T0 ON T.'ID_CATEGORY'=T0.'ID_OBJECT'");
             builder.append(' ');
@@ -305,7 +305,7 @@ public class ProductDao extends b.a.a.a_2<Product, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        android.support.v4.a.a_2.b(builder, "T", getPkColumns());
+        de.greenrobot.dao.internal.SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
@@ -331,8 +331,8 @@ public class ProductDao extends b.a.a.a_2<Product, Long> {
         
         if (cursor.moveToFirst()) {
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
             try {
@@ -341,7 +341,7 @@ public class ProductDao extends b.a.a.a_2<Product, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -453,20 +453,20 @@ public class ProductDao extends b.a.a.a_2<Product, Long> {
         return true;
     }
 
-    private b.a.a.d.c<Product> category_ListProductQuery;
+    private de.greenrobot.dao.query.Query<Product> category_ListProductQuery;
 
     /** Internal query to resolve the "listProduct" to-many relationship of Category. */
     public List<Product> _queryCategory_ListProduct(long idCategory) {
         synchronized (this) {
             if (category_ListProductQuery == null) {
-                b.a.a.d.d<Product> queryBuilder = queryBuilder$35ea2f41();
-                queryBuilder.a(Properties.IdCategory.a(null));
-                category_ListProductQuery = queryBuilder.a();
+                de.greenrobot.dao.query.QueryBuilder<Product> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.IdCategory.eq(null));
+                category_ListProductQuery = queryBuilder.build();
             }
         }
-        b.a.a.d.c<Product> query = category_ListProductQuery.b();
-        query.a(0, idCategory);
-        return query.c();
+        de.greenrobot.dao.query.Query<Product> query = category_ListProductQuery.forCurrentThread();
+        query.setParameter(0, idCategory);
+        return query.list();
     }
 
 }

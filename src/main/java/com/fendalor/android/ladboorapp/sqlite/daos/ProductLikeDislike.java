@@ -1,6 +1,6 @@
 package com.fendalor.android.ladboorapp.sqlite.daos;
 
-import b.a.a.d_2;
+import de.greenrobot.dao.DaoException;
 
 import java.io.Serializable;
 
@@ -87,7 +87,7 @@ public class ProductLikeDislike implements Serializable {
         long __key = this.idUser;
         if (user__resolvedKey == null || !user__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             UserDao targetDao = daoSession.getUserDao();
             User userNew = targetDao.load(__key);
@@ -101,7 +101,7 @@ public class ProductLikeDislike implements Serializable {
 
     public void setUser(User user) {
         if (user == null) {
-            throw new d_2("To-one property 'idUser' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'idUser' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.user = user;
@@ -115,7 +115,7 @@ public class ProductLikeDislike implements Serializable {
         long __key = this.idProduct;
         if (product__resolvedKey == null || !product__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             ProductDao targetDao = daoSession.getProductDao();
             Product productNew = targetDao.load(__key);
@@ -129,7 +129,7 @@ public class ProductLikeDislike implements Serializable {
 
     public void setProduct(Product product) {
         if (product == null) {
-            throw new d_2("To-one property 'idProduct' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'idProduct' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.product = product;
@@ -141,7 +141,7 @@ public class ProductLikeDislike implements Serializable {
     /** Deletes this entity through its DAO; the entity must be attached to a session. */
     public void delete() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -149,7 +149,7 @@ public class ProductLikeDislike implements Serializable {
     /** Updates this entity through its DAO; the entity must be attached to a session. */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
@@ -157,7 +157,7 @@ public class ProductLikeDislike implements Serializable {
     /** Reloads this entity through its DAO; the entity must be attached to a session. */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }

@@ -7,23 +7,35 @@ import android.database.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProductLikeDislikeDao extends b.a.a.a_2<ProductLikeDislike, Long> {
+public class ProductLikeDislikeDao extends de.greenrobot.dao.AbstractDao<ProductLikeDislike, Long> {
 
    public static final String TABLENAME = "PRODUCT_LIKE_DISLIKE";
+
+   /**
+    * Properties of entity ProductLikeDislike.<br/>
+    * Can be used for QueryBuilder and for referencing column names.
+    */
+   public static class Properties {
+       public final static de.greenrobot.dao.Property IsLike = new de.greenrobot.dao.Property(0, Boolean.class, "isLike", false, "IS_LIKE");
+       public final static de.greenrobot.dao.Property DateStamp = new de.greenrobot.dao.Property(1, Long.class, "dateStamp", false, "DATE_STAMP");
+       public final static de.greenrobot.dao.Property IdObject = new de.greenrobot.dao.Property(2, Long.class, "idObject", true, "ID_OBJECT");
+       public final static de.greenrobot.dao.Property IdUser = new de.greenrobot.dao.Property(3, long.class, "idUser", false, "ID_USER");
+       public final static de.greenrobot.dao.Property IdProduct = new de.greenrobot.dao.Property(4, long.class, "idProduct", false, "ID_PRODUCT");
+   }
 
    private DaoSession daoSession;
 
    private String selectDeep;
-   private b.a.a.d.c<ProductLikeDislike> product_ListLikeDislikeQuery;
-   private b.a.a.d.c<ProductLikeDislike> user_ListProductApiLikeDislikeQuery;
+   private de.greenrobot.dao.query.Query<ProductLikeDislike> product_ListLikeDislikeQuery;
+   private de.greenrobot.dao.query.Query<ProductLikeDislike> user_ListProductApiLikeDislikeQuery;
 
 
-    public ProductLikeDislikeDao(b.a.a.c.a_2 config) 
+    public ProductLikeDislikeDao(de.greenrobot.dao.internal.DaoConfig config) 
     {
         super(config);
     }
     
-    public ProductLikeDislikeDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public ProductLikeDislikeDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -53,27 +65,27 @@ public class ProductLikeDislikeDao extends b.a.a.a_2<ProductLikeDislike, Long> {
         {
             if (product_ListLikeDislikeQuery == null) 
             {
-                b.a.a.d.d<ProductLikeDislike> queryBuilder = queryBuilder$35ea2f41();
-                queryBuilder.a(ProductLikeDislikeDao$Properties.IdProduct.a(null));
-                product_ListLikeDislikeQuery = queryBuilder.a();
+                de.greenrobot.dao.query.QueryBuilder<ProductLikeDislike> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.IdProduct.eq(null));
+                product_ListLikeDislikeQuery = queryBuilder.build();
             }
         }
-        b.a.a.d.c<ProductLikeDislike> query = product_ListLikeDislikeQuery.b();
-        query.a(0, idProduct);
-        return query.c();
+        de.greenrobot.dao.query.Query<ProductLikeDislike> query = product_ListLikeDislikeQuery.forCurrentThread();
+        query.setParameter(0, idProduct);
+        return query.list();
     }
 
     public List<ProductLikeDislike> _queryUser_ListProductApiLikeDislike(long idUser) {
         synchronized (this) {
             if (user_ListProductApiLikeDislikeQuery == null) {
-                b.a.a.d.d<ProductLikeDislike> queryBuilder = queryBuilder$35ea2f41();
-                queryBuilder.a(ProductLikeDislikeDao$Properties.IdUser.a(null));
-                user_ListProductApiLikeDislikeQuery = queryBuilder.a();
+                de.greenrobot.dao.query.QueryBuilder<ProductLikeDislike> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.IdUser.eq(null));
+                user_ListProductApiLikeDislikeQuery = queryBuilder.build();
             }
         }
-        b.a.a.d.c<ProductLikeDislike> query = user_ListProductApiLikeDislikeQuery.b();
-        query.a(0, idUser);
-        return query.c();
+        de.greenrobot.dao.query.Query<ProductLikeDislike> query = user_ListProductApiLikeDislikeQuery.forCurrentThread();
+        query.setParameter(0, idUser);
+        return query.list();
     }
 
 
@@ -126,11 +138,11 @@ public class ProductLikeDislikeDao extends b.a.a.a_2<ProductLikeDislike, Long> {
         if (selectDeep == null) 
         {
             StringBuilder builder = new StringBuilder("SELECT ");
-            android.support.v4.a.a_2.a(builder, "T", getAllColumns());
+            de.greenrobot.dao.internal.SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            android.support.v4.a.a_2.a(builder, "T0", daoSession.getUserDao().getAllColumns());
+            de.greenrobot.dao.internal.SqlUtils.appendColumns(builder, "T0", daoSession.getUserDao().getAllColumns());
             builder.append(',');
-            android.support.v4.a.a_2.a(builder, "T1", daoSession.getProductDao().getAllColumns());
+            de.greenrobot.dao.internal.SqlUtils.appendColumns(builder, "T1", daoSession.getProductDao().getAllColumns());
             builder.append(" FROM PRODUCT_LIKE_DISLIKE T");
             builder.append(" LEFT JOIN USER T0 ON T.'ID_USER'=T0.'ID_OBJECT'");
             builder.append(" LEFT JOIN PRODUCT T1 ON T.'ID_PRODUCT'=T1.'ID_OBJECT'");
@@ -171,7 +183,7 @@ public class ProductLikeDislikeDao extends b.a.a.a_2<ProductLikeDislike, Long> {
     
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        android.support.v4.a.a_2.b(builder, "T", getPkColumns());
+        de.greenrobot.dao.internal.SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
@@ -206,8 +218,8 @@ public class ProductLikeDislikeDao extends b.a.a.a_2<ProductLikeDislike, Long> {
         {
             if (identityScope != null) 
             {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             boolean hasNext;
             do 
@@ -222,7 +234,7 @@ public class ProductLikeDislikeDao extends b.a.a.a_2<ProductLikeDislike, Long> {
                     // release the identity scope before rethrowing
                     if (identityScope != null) 
                     {
-                        identityScope.c();
+                        identityScope.unlock();
                     }
                     throw throwable;
                 }
@@ -230,7 +242,7 @@ public class ProductLikeDislikeDao extends b.a.a.a_2<ProductLikeDislike, Long> {
             while (hasNext);
             if (identityScope != null) 
             {
-                identityScope.c();
+                identityScope.unlock();
             }
         }
         return list;

@@ -7,23 +7,43 @@ import android.database.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReviewDao extends b.a.a.a_2<Review, Long> {
+public class ReviewDao extends de.greenrobot.dao.AbstractDao<Review, Long> {
     
     public static final String TABLENAME = "REVIEW";
+
+    /**
+     * Properties of entity Review.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static de.greenrobot.dao.Property UserName = new de.greenrobot.dao.Property(0, String.class, "userName", false, "USER_NAME");
+        public final static de.greenrobot.dao.Property Title = new de.greenrobot.dao.Property(1, String.class, "title", false, "TITLE");
+        public final static de.greenrobot.dao.Property IsAnonymous = new de.greenrobot.dao.Property(2, Boolean.class, "isAnonymous", false, "IS_ANONYMOUS");
+        public final static de.greenrobot.dao.Property Description = new de.greenrobot.dao.Property(3, String.class, "description", false, "DESCRIPTION");
+        public final static de.greenrobot.dao.Property Date = new de.greenrobot.dao.Property(4, Long.class, "date", false, "DATE");
+        public final static de.greenrobot.dao.Property RatingOverall = new de.greenrobot.dao.Property(5, Long.class, "ratingOverall", false, "RATING_OVERALL");
+        public final static de.greenrobot.dao.Property Rating1 = new de.greenrobot.dao.Property(6, Long.class, "rating1", false, "RATING1");
+        public final static de.greenrobot.dao.Property Rating2 = new de.greenrobot.dao.Property(7, Long.class, "rating2", false, "RATING2");
+        public final static de.greenrobot.dao.Property Rating3 = new de.greenrobot.dao.Property(8, Long.class, "rating3", false, "RATING3");
+        public final static de.greenrobot.dao.Property Rating4 = new de.greenrobot.dao.Property(9, Long.class, "rating4", false, "RATING4");
+        public final static de.greenrobot.dao.Property IdObject = new de.greenrobot.dao.Property(10, long.class, "idObject", true, "ID_OBJECT");
+        public final static de.greenrobot.dao.Property IdUser = new de.greenrobot.dao.Property(11, long.class, "idUser", false, "ID_USER");
+        public final static de.greenrobot.dao.Property IdProduct = new de.greenrobot.dao.Property(12, long.class, "idProduct", false, "ID_PRODUCT");
+    }
 
     private DaoSession daoSession;
 
     private String selectDeep;
-    private b.a.a.d.c<Review> product_ListReviewQuery;
-    private b.a.a.d.c<Review> user_ListProductApiReviewApiQuery;
+    private de.greenrobot.dao.query.Query<Review> product_ListReviewQuery;
+    private de.greenrobot.dao.query.Query<Review> user_ListProductApiReviewApiQuery;
 
 
-    public ReviewDao(b.a.a.c.a_2 config) 
+    public ReviewDao(de.greenrobot.dao.internal.DaoConfig config) 
     {
         super(config);
     }
     
-    public ReviewDao(b.a.a.c.a_2 config, DaoSession daoSession) 
+    public ReviewDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) 
     {
         super(config, daoSession);
         this.daoSession = daoSession;
@@ -62,27 +82,27 @@ public class ReviewDao extends b.a.a.a_2<Review, Long> {
         {
             if (product_ListReviewQuery == null) 
             {
-                b.a.a.d.d<Review> queryBuilder = queryBuilder$35ea2f41();
-                queryBuilder.a(ReviewDao$Properties.IdProduct.a(null));
-                product_ListReviewQuery = queryBuilder.a();
+                de.greenrobot.dao.query.QueryBuilder<Review> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.IdProduct.eq(null));
+                product_ListReviewQuery = queryBuilder.build();
             }
         }
-        b.a.a.d.c<Review> query = product_ListReviewQuery.b();
-        query.a(0, idProduct);
-        return query.c();
+        de.greenrobot.dao.query.Query<Review> query = product_ListReviewQuery.forCurrentThread();
+        query.setParameter(0, idProduct);
+        return query.list();
     }
 
     public List<Review> _queryUser_ListProductApiReviewApi(long idUser) {
         synchronized (this) {
             if (user_ListProductApiReviewApiQuery == null) {
-                b.a.a.d.d<Review> queryBuilder = queryBuilder$35ea2f41();
-                queryBuilder.a(ReviewDao$Properties.IdUser.a(null));
-                user_ListProductApiReviewApiQuery = queryBuilder.a();
+                de.greenrobot.dao.query.QueryBuilder<Review> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.IdUser.eq(null));
+                user_ListProductApiReviewApiQuery = queryBuilder.build();
             }
         }
-        b.a.a.d.c<Review> query = user_ListProductApiReviewApiQuery.b();
-        query.a(0, idUser);
-        return query.c();
+        de.greenrobot.dao.query.Query<Review> query = user_ListProductApiReviewApiQuery.forCurrentThread();
+        query.setParameter(0, idUser);
+        return query.list();
     }
 
 
@@ -171,11 +191,11 @@ public class ReviewDao extends b.a.a.a_2<Review, Long> {
         if (selectDeep == null) 
         {
             StringBuilder builder = new StringBuilder("SELECT ");
-            android.support.v4.a.a_2.a(builder, "T", getAllColumns());
+            de.greenrobot.dao.internal.SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            android.support.v4.a.a_2.a(builder, "T0", daoSession.getUserDao().getAllColumns());
+            de.greenrobot.dao.internal.SqlUtils.appendColumns(builder, "T0", daoSession.getUserDao().getAllColumns());
             builder.append(',');
-            android.support.v4.a.a_2.a(builder, "T1", daoSession.getProductDao().getAllColumns());
+            de.greenrobot.dao.internal.SqlUtils.appendColumns(builder, "T1", daoSession.getProductDao().getAllColumns());
             builder.append(" FROM REVIEW T");
             builder.append(" LEFT JOIN USER T0 ON T.'ID_USER'=T0.'ID_OBJECT'");
             builder.append(" LEFT JOIN PRODUCT T1 ON T.'ID_PRODUCT'=T1.'ID_OBJECT'");
@@ -216,7 +236,7 @@ public class ReviewDao extends b.a.a.a_2<Review, Long> {
     
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        android.support.v4.a.a_2.b(builder, "T", getPkColumns());
+        de.greenrobot.dao.internal.SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
@@ -251,8 +271,8 @@ public class ReviewDao extends b.a.a.a_2<Review, Long> {
         {
             if (identityScope != null) 
             {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             boolean hasNext;
             do 
@@ -267,7 +287,7 @@ public class ReviewDao extends b.a.a.a_2<Review, Long> {
                     // release the identity scope before rethrowing
                     if (identityScope != null) 
                     {
-                        identityScope.c();
+                        identityScope.unlock();
                     }
                     throw throwable;
                 }
@@ -275,7 +295,7 @@ public class ReviewDao extends b.a.a.a_2<Review, Long> {
             while (hasNext);
             if (identityScope != null) 
             {
-                identityScope.c();
+                identityScope.unlock();
             }
         }
         return list;

@@ -10,18 +10,28 @@ import java.util.List;
 /**
  * DAO for table "USER_CATEGORY_FOLLOW".
 */
-public class UserCategoryFollowDao extends b.a.a.a_2<UserCategoryFollow, Long> {
+public class UserCategoryFollowDao extends de.greenrobot.dao.AbstractDao<UserCategoryFollow, Long> {
 
     public static final String TABLENAME = "USER_CATEGORY_FOLLOW";
+
+    /**
+     * Properties of entity UserCategoryFollow.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property IdUser = new de.greenrobot.dao.Property(1, long.class, "idUser", false, "ID_USER");
+        public final static de.greenrobot.dao.Property IdCategory = new de.greenrobot.dao.Property(2, long.class, "idCategory", false, "ID_CATEGORY");
+    }
 
     private DaoSession daoSession;
 
 
-    public UserCategoryFollowDao(b.a.a.c.a_2 config) {
+    public UserCategoryFollowDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public UserCategoryFollowDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public UserCategoryFollowDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -102,11 +112,11 @@ public class UserCategoryFollowDao extends b.a.a.a_2<UserCategoryFollow, Long> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            android.support.v4.a.a_2.a(builder, "T", getAllColumns());
+            de.greenrobot.dao.internal.SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            android.support.v4.a.a_2.a(builder, "T0", daoSession.getUserDao().getAllColumns());
+            de.greenrobot.dao.internal.SqlUtils.appendColumns(builder, "T0", daoSession.getUserDao().getAllColumns());
             builder.append(',');
-            android.support.v4.a.a_2.a(builder, "T1", daoSession.getCategoryDao().getAllColumns());
+            de.greenrobot.dao.internal.SqlUtils.appendColumns(builder, "T1", daoSession.getCategoryDao().getAllColumns());
             builder.append(" FROM USER_CATEGORY_FOLLOW T");
             builder.append(" LEFT JOIN USER T0 ON T.'ID_USER'=T0.'ID_OBJECT'");
             builder.append(" LEFT JOIN CATEGORY T1 ON T.'ID_CATEGORY'=T1.'ID_OBJECT'");
@@ -142,7 +152,7 @@ public class UserCategoryFollowDao extends b.a.a.a_2<UserCategoryFollow, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        android.support.v4.a.a_2.b(builder, "T", getPkColumns());
+        de.greenrobot.dao.internal.SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
@@ -168,8 +178,8 @@ public class UserCategoryFollowDao extends b.a.a.a_2<UserCategoryFollow, Long> {
         
         if (cursor.moveToFirst()) {
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
             try {
@@ -178,7 +188,7 @@ public class UserCategoryFollowDao extends b.a.a.a_2<UserCategoryFollow, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -200,35 +210,35 @@ public class UserCategoryFollowDao extends b.a.a.a_2<UserCategoryFollow, Long> {
         return loadDeepAllAndCloseCursor(cursor);
     }
  
-    private b.a.a.d.c<UserCategoryFollow> category_ListUserFollowsQuery;
-    private b.a.a.d.c<UserCategoryFollow> user_ListCategoryFollowingQuery;
+    private de.greenrobot.dao.query.Query<UserCategoryFollow> category_ListUserFollowsQuery;
+    private de.greenrobot.dao.query.Query<UserCategoryFollow> user_ListCategoryFollowingQuery;
  
     /** Internal query to resolve the "listUserFollows" to-many relationship of Category. */
     public List<UserCategoryFollow> _queryCategory_ListUserFollows(long idCategory) {
         synchronized (this) {
         	if (category_ListUserFollowsQuery == null) {
-		         b.a.a.d.d<UserCategoryFollow> queryBuilder = queryBuilder$35ea2f41();
-		         queryBuilder.a(UserCategoryFollowDao$Properties.IdCategory.a(null));
-		         category_ListUserFollowsQuery = queryBuilder.a();
+		         de.greenrobot.dao.query.QueryBuilder<UserCategoryFollow> queryBuilder = queryBuilder();
+		         queryBuilder.where(Properties.IdCategory.eq(null));
+		         category_ListUserFollowsQuery = queryBuilder.build();
 		     }
         }
-        b.a.a.d.c<UserCategoryFollow> query = category_ListUserFollowsQuery.b();
-        query.a(0, idCategory);
-        return query.c();
+        de.greenrobot.dao.query.Query<UserCategoryFollow> query = category_ListUserFollowsQuery.forCurrentThread();
+        query.setParameter(0, idCategory);
+        return query.list();
     }
  
     /** Internal query to resolve the "listCategoryFollowing" to-many relationship of User. */
     public List<UserCategoryFollow> _queryUser_ListCategoryFollowing(long idUser) {
         synchronized (this) {
         	if (user_ListCategoryFollowingQuery == null) {
-		         b.a.a.d.d<UserCategoryFollow> queryBuilder = queryBuilder$35ea2f41();
-		         queryBuilder.a(UserCategoryFollowDao$Properties.IdUser.a(null));
-		         user_ListCategoryFollowingQuery = queryBuilder.a();
+		         de.greenrobot.dao.query.QueryBuilder<UserCategoryFollow> queryBuilder = queryBuilder();
+		         queryBuilder.where(Properties.IdUser.eq(null));
+		         user_ListCategoryFollowingQuery = queryBuilder.build();
 		     }
         }
-        b.a.a.d.c<UserCategoryFollow> query = user_ListCategoryFollowingQuery.b();
-        query.a(0, idUser);
-        return query.c();
+        de.greenrobot.dao.query.Query<UserCategoryFollow> query = user_ListCategoryFollowingQuery.forCurrentThread();
+        query.setParameter(0, idUser);
+        return query.list();
     }
 
 }

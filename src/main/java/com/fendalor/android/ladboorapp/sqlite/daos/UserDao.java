@@ -7,18 +7,40 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * DAO for table "USER".
 */
-public class UserDao extends b.a.a.a_2<User, Long> {
+public class UserDao extends de.greenrobot.dao.AbstractDao<User, Long> {
 
     public static final String TABLENAME = "USER";
+
+    /**
+     * Properties of entity User.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static de.greenrobot.dao.Property FirstName = new de.greenrobot.dao.Property(0, String.class, "firstName", false, "FIRST_NAME");
+        public final static de.greenrobot.dao.Property LastName = new de.greenrobot.dao.Property(1, String.class, "lastName", false, "LAST_NAME");
+        public final static de.greenrobot.dao.Property Email = new de.greenrobot.dao.Property(2, String.class, "email", false, "EMAIL");
+        public final static de.greenrobot.dao.Property LoginType = new de.greenrobot.dao.Property(3, String.class, "loginType", false, "LOGIN_TYPE");
+        public final static de.greenrobot.dao.Property FbId = new de.greenrobot.dao.Property(4, String.class, "fbId", false, "FB_ID");
+        public final static de.greenrobot.dao.Property FbAccessToken = new de.greenrobot.dao.Property(5, String.class, "fbAccessToken", false, "FB_ACCESS_TOKEN");
+        public final static de.greenrobot.dao.Property UrlPicture = new de.greenrobot.dao.Property(6, String.class, "urlPicture", false, "URL_PICTURE");
+        public final static de.greenrobot.dao.Property IsUser = new de.greenrobot.dao.Property(7, Boolean.class, "isUser", false, "IS_USER");
+        public final static de.greenrobot.dao.Property IsActive = new de.greenrobot.dao.Property(8, Boolean.class, "isActive", false, "IS_ACTIVE");
+        public final static de.greenrobot.dao.Property IsPremium = new de.greenrobot.dao.Property(9, Boolean.class, "isPremium", false, "IS_PREMIUM");
+        public final static de.greenrobot.dao.Property IsAdmin = new de.greenrobot.dao.Property(10, Boolean.class, "isAdmin", false, "IS_ADMIN");
+        public final static de.greenrobot.dao.Property DateCreated = new de.greenrobot.dao.Property(11, Long.class, "dateCreated", false, "DATE_CREATED");
+        public final static de.greenrobot.dao.Property DatePremiumStart = new de.greenrobot.dao.Property(12, Long.class, "datePremiumStart", false, "DATE_PREMIUM_START");
+        public final static de.greenrobot.dao.Property DatePremiumEnd = new de.greenrobot.dao.Property(13, Long.class, "datePremiumEnd", false, "DATE_PREMIUM_END");
+        public final static de.greenrobot.dao.Property IdObject = new de.greenrobot.dao.Property(14, long.class, "idObject", true, "ID_OBJECT");
+    }
 
     private DaoSession daoSession;
 
 
-    public UserDao(b.a.a.c.a_2 config) {
+    public UserDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public UserDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public UserDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
