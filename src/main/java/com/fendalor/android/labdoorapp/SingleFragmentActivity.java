@@ -2,13 +2,13 @@ package com.fendalor.android.labdoorapp;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
-import android.support.v7.a.f;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.ActionBarActivity;
 
 /**
  * This class is an abstract class that gets extended by other classes with only one fragment.
  */
-abstract public class SingleFragmentActivity extends f {
+abstract public class SingleFragmentActivity extends ActionBarActivity {
   /**
    * Returns a new instance of the fragment.
    * @return The fragment to do things about.
@@ -25,12 +25,12 @@ abstract public class SingleFragmentActivity extends f {
 
     setContentView(R.layout.fragment_container);
 
-    o fm = d();
-    Fragment fragment = fm.a(R.id.fragmentContainer);
+    FragmentManager fm = getSupportFragmentManager();
+    Fragment fragment = fm.findFragmentById(R.id.fragmentContainer);
 
     if (fragment == null) {
       fragment = createFragment();
-      fm.a().a(R.id.fragmentContainer, fragment).b();
+      fm.beginTransaction().add(R.id.fragmentContainer, fragment).commit();
     }
   }
 }

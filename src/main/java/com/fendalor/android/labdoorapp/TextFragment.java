@@ -2,14 +2,14 @@ package com.fendalor.android.labdoorapp;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.f;
+import android.support.v7.app.ActionBarActivity;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.a.a.a.M;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.fendalor.android.labdoorapp.intro.IntroActivity;
 import com.fendalor.android.labdoorapp.main.MainActivity;
 
@@ -23,7 +23,7 @@ public final class TextFragment extends Fragment {
   private SpannableString styledTitle;
   private String text;
   private String title;
-  private f actionBar;
+  private ActionBarActivity actionBar;
   private boolean actionBarShowing;
   
   /**
@@ -55,7 +55,7 @@ public final class TextFragment extends Fragment {
   public final void onCreate(Bundle state) {
     super.onCreate(state);
     /* Make sure we can set the activity's title. */
-    actionBar = (f) getActivity();
+    actionBar = (ActionBarActivity) getActivity();
     this.text = getArguments().getString("string");
     this.title = getArguments().getString("title");
     this.actionBarShowing = getArguments().getBoolean("actionBarShowing");
@@ -99,7 +99,7 @@ public final class TextFragment extends Fragment {
   public final void onPause() {
     super.onPause();
     if (!actionBarShowing){
-      actionBar.e().f();
+      actionBar.getSupportActionBar().hide();
     }
   }
   
@@ -110,9 +110,9 @@ public final class TextFragment extends Fragment {
   public final void onResume(){
     super.onResume();
     if (!actionBarShowing){
-      actionBar.e().e();
+      actionBar.getSupportActionBar().show();
     }
-    actionBar.e().a(styledTitle);
+    actionBar.getSupportActionBar().setTitle(styledTitle);
   }
   
   /**
@@ -121,7 +121,7 @@ public final class TextFragment extends Fragment {
   @Override
   public final void onStart() {
     super.onStart();
-    FendaLorApp.getTracker().a("&cd", String.format("/me/%s", title.toLowerCase(Locale.US).replace(" ", "-")));
-    FendaLorApp.getTracker().a(M.b().a());
+    FendaLorApp.getTracker().set("&cd", String.format("/me/%s", title.toLowerCase(Locale.US).replace(" ", "-")));
+    FendaLorApp.getTracker().send(MapBuilder.createAppView().build());
   }
 }

@@ -2,7 +2,7 @@ package com.fendalor.android.labdoorapp;
 
 import android.content.SharedPreferences;
 
-import com.google.a.a.a.H;
+import com.google.analytics.tracking.android.GoogleAnalytics;
 
 /**
  * Listens for changes to the tracking preference.
@@ -27,8 +27,8 @@ final class TrackingPreferenceListener implements SharedPreferences.OnSharedPref
   public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences,
       final String key) {
     if (key.equals("trackingPreference")) {
-      H.a(app.getApplicationContext())
-              .b(sharedPreferences.getBoolean(key, false));
+      GoogleAnalytics.getInstance(app.getApplicationContext())
+              .setAppOptOut(sharedPreferences.getBoolean(key, false));
     }
   }
 }

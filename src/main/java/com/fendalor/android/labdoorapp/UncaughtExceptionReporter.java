@@ -2,8 +2,8 @@ package com.fendalor.android.labdoorapp;
 
 import android.util.Log;
 
-import com.google.a.a.a.M;
-import com.google.a.a.a.U;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.StandardExceptionParser;
 
 /** Use the following to handle uncaught exceptions for the application. */
 final class UncaughtExceptionReporter implements Thread.UncaughtExceptionHandler {
@@ -26,6 +26,6 @@ final class UncaughtExceptionReporter implements Thread.UncaughtExceptionHandler
   public final void uncaughtException(final Thread thread, final Throwable ex) {
     Log.e("FendaLorApp", ex.getLocalizedMessage(), ex);
     ex.printStackTrace();
-    FendaLorApp.getTracker().a(M.a(new U(app.getApplicationContext(), null).a(thread.getName(), ex), Boolean.valueOf(false)).a());
+    FendaLorApp.getTracker().send(MapBuilder.createException(new StandardExceptionParser(app.getApplicationContext(), null).getDescription(thread.getName(), ex), Boolean.valueOf(false)).build());
   }
 }

@@ -46,7 +46,7 @@ public final class CheckStatusTask extends AsyncTask<Void, Void, Integer> {
 			android.support.v4.a.a_2.c(IntroActivity.activity);
 			IntroActivity.showLoginFragment();
 		} else if (status == IntroActivity.STATUS_LOGGED_IN) {
-			FendaLorApp.backgroundThread.a();
+			FendaLorApp.backgroundThread.checkDatabase();
 		} else if (status == IntroActivity.STATUS_VERSION_MESSAGE) {
 			final Fragment updateFragment = UpdateAppFragment
 					.newInstance(IntroActivity.versionMessage);

@@ -14,10 +14,10 @@ final class FacebookClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		if (android.support.v4.a.a_2.b(loginFragment.activity)) {
-			final android.support.v4.app.o fm = loginFragment.activity.d();
+			final android.support.v4.app.FragmentManager fm = loginFragment.activity.getSupportFragmentManager();
 			final AgreementDialogFragment agreementDialog = new AgreementDialogFragment();
 			agreementDialog.setTargetFragment(loginFragment, 0);
-			agreementDialog.a(fm, "agreement");
+			agreementDialog.show(fm, "agreement");
 		}
 	}
 }

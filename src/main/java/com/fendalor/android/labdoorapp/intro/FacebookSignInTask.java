@@ -3,6 +3,8 @@ package com.fendalor.android.labdoorapp.intro;
 import android.app.Activity;
 import android.os.AsyncTask;
 
+import com.fendalor.android.labdoorapp.FendaLorApp;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +32,7 @@ final class FacebookSignInTask extends AsyncTask<String, Void, String> {
 		return android.support.v4.a.a_2
 				.a(loginFragment.activity.getBaseContext(),
 						android.support.v4.a.a_2
-								.b("https://mobile.fendalor.com/ws/user/signInFbFendaLor",
+								.b(FendaLorApp.serviceUrl + "/ws/user/signInFbFendaLor",
 										nameValuePairs));
 	}
 

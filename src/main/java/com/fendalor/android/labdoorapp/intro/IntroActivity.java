@@ -29,7 +29,7 @@ public class IntroActivity extends SingleFragmentActivity {
 	final static Integer STATUS_VERSION_MESSAGE = 99;
 	static Boolean versionOpen;
 	static String versionMessage;
-	static android.support.v7.a.f activity;
+	static android.support.v7.app.ActionBarActivity activity;
 
 	// Broadcast receiver for when the database is synced
 	private BroadcastReceiver receiver = new DataUpdateReceiver(this);
@@ -81,7 +81,7 @@ public class IntroActivity extends SingleFragmentActivity {
 				FendaLorApp.sdkVersion.toString()));
 		nameValuePairs.add(new BasicNameValuePair("deviceName",
 				FendaLorApp.deviceModel));
-		final String url = "https://mobile.fendalor.com/ws/product/checkMobileVersion?"
+		final String url = FendaLorApp.serviceUrl + "/ws/product/checkMobileVersion?"
 				+ URLEncodedUtils.format(nameValuePairs, HTTP.UTF_8);
 
 		final JSONObject result = android.support.v4.a.a_2
@@ -115,14 +115,14 @@ public class IntroActivity extends SingleFragmentActivity {
 		boldTypeface = CustomTypefaceSpan
 				.getCachedTypeface("HelveticaLTStd-Bold.ttf");
 
-		activity.e().a(android.R.color.transparent);
-		activity.e().f();
+		activity.getSupportActionBar().setIcon(android.R.color.transparent);
+		activity.getSupportActionBar().hide();
 	}
 
 	//Android callback method which is called before the activity is destroyed.
 	@Override
 	protected void onDestroy() {
-		activity.e().e();
+		activity.getSupportActionBar().show();
 		super.onDestroy();
 	}
 
@@ -130,8 +130,8 @@ public class IntroActivity extends SingleFragmentActivity {
 	// another activity.
 	@Override
 	protected void onPause() {
-		android.support.v4.a.h.a(activity)
-				.a(receiver);
+		android.support.v4.content.LocalBroadcastManager.getInstance(activity)
+				.unregisterReceiver(receiver);
 		super.onPause();
 	}
 
@@ -141,9 +141,9 @@ public class IntroActivity extends SingleFragmentActivity {
 	protected void onResume() {
 		super.onResume();
 
-		android.support.v4.a.h
-				.a(activity)
-				.a(receiver,
+		android.support.v4.content.LocalBroadcastManager
+				.getInstance(activity)
+				.registerReceiver(receiver,
 						new IntentFilter(
 								"com.fendalor.android.labdoorapp.BroadcastActionDataBaseUpdated"));
 

@@ -23,11 +23,11 @@ final class LoginClickListener implements View.OnClickListener {
 			if (android.support.v4.a.a_2.a(loginFragment.email)) {
 				if (android.support.v4.a.a_2
 						.b(loginFragment.password)) {
-					final android.support.v4.app.o fm = loginFragment.activity
-							.d();
+					final android.support.v4.app.FragmentManager fm = loginFragment.activity
+							.getSupportFragmentManager();
 					final AgreementDialogFragment agreementDialog = new AgreementDialogFragment();
 					agreementDialog.setTargetFragment(loginFragment, 1);
-					agreementDialog.a(fm, "agreement");
+					agreementDialog.show(fm, "agreement");
 				} else {
 					errorMessage = loginFragment.activity.getResources()
 							.getString(R.string.toast_invalid_password);

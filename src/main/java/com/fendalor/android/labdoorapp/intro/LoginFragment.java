@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.Session;
-import com.google.a.a.a.M;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.fendalor.android.labdoorapp.FendaLorApp;
 import com.fendalor.android.labdoorapp.R;
 
@@ -35,7 +35,7 @@ public final class LoginFragment extends Fragment {
 	String email;
 	EditText passwordField;
 	String password;
-	android.support.v7.a.f activity;
+	android.support.v7.app.ActionBarActivity activity;
 
 	// Facebook buttons, layouts, and callback objects.
 	private Button facebookButton;
@@ -59,7 +59,7 @@ public final class LoginFragment extends Fragment {
 				android.support.v4.a.a_2.f(password)));
 		return android.support.v4.a.a_2.a(context,
 				android.support.v4.a.a_2.b(
-						"https://mobile.fendalor.com/ws/user/signInFendaLor",
+						FendaLorApp.serviceUrl + "/ws/user/signInFendaLor",
 						nameValuePairs));
 	}
 
@@ -112,7 +112,7 @@ public final class LoginFragment extends Fragment {
 	public final void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setRetainInstance(true);
-		activity = (android.support.v7.a.f) getActivity();
+		activity = (android.support.v7.app.ActionBarActivity) getActivity();
 	}
 
 	// Inflates and returns the login fragment.
@@ -206,8 +206,8 @@ public final class LoginFragment extends Fragment {
 		super.onStart();
 
 		// Report a view of the login screen to analytics.
-		FendaLorApp.getTracker().a("&cd", "/login");
-		FendaLorApp.getTracker().a(
-				M.b().a());
+		FendaLorApp.getTracker().set("&cd", "/login");
+		FendaLorApp.getTracker().send(
+				MapBuilder.createAppView().build());
 	}
 }

@@ -40,11 +40,11 @@ final class SignupClickListener2 implements View.OnClickListener {
 
 							if (this.fragment.password.equals(this.fragment.confirmPassword)) {
 
-								android.support.v4.app.o fm = this.fragment.activity.d();
+								android.support.v4.app.FragmentManager fm = this.fragment.activity.getSupportFragmentManager();
 
 								AgreementDialogFragment dialogFragment = new AgreementDialogFragment();
 								dialogFragment.setTargetFragment(this.fragment, 0);
-								dialogFragment.a(fm, "agreement");
+								dialogFragment.show(fm, "agreement");
 
 							} else {
 

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.a.a.a.M;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.fendalor.android.labdoorapp.FendaLorApp;
 import com.fendalor.android.labdoorapp.R;
 
@@ -27,7 +27,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public final class SignupFragment extends Fragment {
 
-	android.support.v7.a.f activity;
+	android.support.v7.app.ActionBarActivity activity;
 	
 	EditText firstNameField;
 	EditText lastNameField;
@@ -57,7 +57,7 @@ public final class SignupFragment extends Fragment {
 
 		return android.support.v4.a.a_2.a(
 				context,
-				android.support.v4.a.a_2.b("https://mobile.app.example/ws/user/signUp", nameValuePairs));
+				android.support.v4.a.a_2.b(FendaLorApp.serviceUrl + "/ws/user/signUp", nameValuePairs));
 
 	}
 	
@@ -83,7 +83,7 @@ public final class SignupFragment extends Fragment {
 
 		super.onCreate(savedInstanceState);
 		this.setRetainInstance(true);
-		activity = (android.support.v7.a.f)this.getActivity();
+		activity = (android.support.v7.app.ActionBarActivity)this.getActivity();
 
 	}
 
@@ -138,8 +138,8 @@ public final class SignupFragment extends Fragment {
 		super.onStart();
 
 		// Send a screen view.
-		FendaLorApp.getTracker().a("&cd", "/signup");
-		FendaLorApp.getTracker().a(M.b().a());		
+		FendaLorApp.getTracker().set("&cd", "/signup");
+		FendaLorApp.getTracker().send(MapBuilder.createAppView().build());		
 
 	}
 	

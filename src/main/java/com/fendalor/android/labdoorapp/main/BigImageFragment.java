@@ -51,7 +51,7 @@ public final class BigImageFragment extends Fragment{
     private Point screenSize = new Point();
     private String productNameSlug;
     private String productImageUrl;
-    private android.support.v7.a.f activity;
+    private android.support.v7.app.ActionBarActivity activity;
     ProgressBar progressBar;
 
     public BigImageFragment() {
@@ -76,10 +76,10 @@ public final class BigImageFragment extends Fragment{
         super.onCreate(savedInstanceState);
 
         // obtain a reference to the activity
-        this.activity = (android.support.v7.a.f) this.getActivity();
+        this.activity = (android.support.v7.app.ActionBarActivity) this.getActivity();
 
         // hide the action bar
-        this.activity.e().f();
+        this.activity.getSupportActionBar().hide();
 
         // obtain arguments
         Bundle args = this.getArguments();
@@ -125,7 +125,7 @@ public final class BigImageFragment extends Fragment{
     public final void onDestroy() {
 
         // show default action bar
-        this.activity.e().e();
+        this.activity.getSupportActionBar().show();
 
         // go on with normal destroy
         super.onDestroy();
@@ -145,18 +145,18 @@ public final class BigImageFragment extends Fragment{
     public final void onStart() {
         super.onStart();
 
-        FendaLorApp.getTracker().a(
+        FendaLorApp.getTracker().set(
                 "&cd",
                 String.format("/report/%s/picture/%s",
                         this.productNameSlug, this.productImageUrl));
-        FendaLorApp.getTracker().a(
-                com.google.a.a.a.M.b()
-                        .a());
+        FendaLorApp.getTracker().send(
+                com.google.analytics.tracking.android.MapBuilder.createAppView()
+                        .build());
     }
 
     @Override
     public final void onStop() {
-        super.onPause();
+        super.onStop();
     }
 
     public final void constrainMatrix() {

@@ -30,7 +30,7 @@ final class BitmapLoadTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(final Object... args) {
-		this.url = (String) ((String[])args)[0];
+		this.url = (String) args[0];
 		byte[] data = android.support.v4.a.a_2.h(this.url);
 		return BitmapFactory.decodeByteArray(data, 0, data.length);
 	}

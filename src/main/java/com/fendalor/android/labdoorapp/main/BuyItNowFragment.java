@@ -20,7 +20,7 @@ import java.util.Locale;
 
 public final class BuyItNowFragment extends Fragment {
 
-    private android.support.v7.a.f activity;
+    private android.support.v7.app.ActionBarActivity activity;
     private Resources resources;
     private SpannableString title;
     private Category category;
@@ -35,7 +35,7 @@ public final class BuyItNowFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // obtain a reference to the activity
-        this.activity = (android.support.v7.a.f) this.getActivity();
+        this.activity = (android.support.v7.app.ActionBarActivity) this.getActivity();
 
         // store top level resource reference
         this.resources = this.activity.getResources();
@@ -89,7 +89,7 @@ public final class BuyItNowFragment extends Fragment {
         super.onResume();
 
         // ensure proper title is showing
-        this.activity.e().a(this.title);
+        this.activity.getSupportActionBar().setTitle(this.title);
     }
 
     @Override

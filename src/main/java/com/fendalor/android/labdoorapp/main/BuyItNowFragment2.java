@@ -24,7 +24,7 @@ public final class BuyItNowFragment2 extends Fragment {
 	private WebView webView;
 	private Resources resources;
 	private SpannableString title;
-	private android.support.v7.a.f activity;
+	private android.support.v7.app.ActionBarActivity activity;
 	
 	public static BuyItNowFragment2 newInstance(long productId) {
 		Bundle args = new Bundle();
@@ -37,7 +37,7 @@ public final class BuyItNowFragment2 extends Fragment {
 	public final void onCreate(final Bundle savedInstance) {
 		super.onCreate(savedInstance);
 		// Keep a reference to the activity
-		this.activity = (android.support.v7.a.f) getActivity();
+		this.activity = (android.support.v7.app.ActionBarActivity) getActivity();
 		this.resources = this.activity.getResources();
 		this.title = new SpannableString(this.resources.getString(
 				R.string.report_buy_it_now).toUpperCase(Locale.US));
@@ -67,23 +67,23 @@ public final class BuyItNowFragment2 extends Fragment {
 	
 	public final void onResume() {
 		super.onResume();
-		android.support.v7.a.a supportActionBar =
-				this.activity.e();
-		supportActionBar.a(this.title);
+		android.support.v7.app.ActionBar supportActionBar =
+				this.activity.getSupportActionBar();
+		supportActionBar.setTitle(this.title);
 	}
 	
 	@Override
 	public final void onStart() {
 		super.onStart();
 		// Record the view in Analytics
-		FendaLorApp.getTracker().a(
+		FendaLorApp.getTracker().set(
 				"&cd",
 				String.format(
 						"/product/%s/buy-it-now",
 						this.product.getNameSlug()
 						)
 				);
-		FendaLorApp.getTracker().a(
-				com.google.a.a.a.M.b().a());
+		FendaLorApp.getTracker().send(
+				com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 	}
 }

@@ -34,7 +34,7 @@ final class CategoryFollowClickListener implements View.OnClickListener {
             DatabaseLoader.removeCategoryFollow(fragment.user.getIdObject(), category.getIdObject());
         }
 
-        FendaLorApp.backgroundThread.updateCategoryFollow(fragment.user.getEmail(), category.getIdObject(), follow);
-        RankingCategoriesFragment.updateFollowAll(fragment);
+        FendaLorApp.backgroundThread.followCategory(fragment.user.getEmail(), category.getIdObject(), follow);
+        RankingCategoriesFragment.updateFollowAllCheckBox(fragment);
     }
 }

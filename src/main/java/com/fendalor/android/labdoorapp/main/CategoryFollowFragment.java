@@ -42,7 +42,7 @@ public final class CategoryFollowFragment extends Fragment {
 	/**
 	 * Reference to the activity holding the fragment
 	 */
-	android.support.v7.a.f activity;
+	android.support.v7.app.ActionBarActivity activity;
 	
 	/**
 	 * Reference to the fragment itself
@@ -194,7 +194,7 @@ public final class CategoryFollowFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		
 		// Keep a reference to the activity
-		this.activity = (android.support.v7.a.f) getActivity();
+		this.activity = (android.support.v7.app.ActionBarActivity) getActivity();
 		this.fragment = this;
 		
 		// Initialize the Facebook lifecycle helper, used to track pending 
@@ -308,7 +308,7 @@ public final class CategoryFollowFragment extends Fragment {
 		super.onResume();
 		this.lifecycleHelper.onResume();
 		this.activity
-			.e().a(this.title);
+			.getSupportActionBar().setTitle(this.title);
 	}
 	
 	public void onSaveInstanceState(final Bundle outState) {
@@ -321,7 +321,7 @@ public final class CategoryFollowFragment extends Fragment {
 		super.onStart();
 		if ( this.category != null ) {
 			// Record the view in Analytics
-			FendaLorApp.getTracker().a(
+			FendaLorApp.getTracker().set(
 					"&cd",
 					String.format(
 							"/rankings/upcoming/%s",
@@ -329,7 +329,7 @@ public final class CategoryFollowFragment extends Fragment {
 							)
 					);
 			FendaLorApp.getTracker()
-				.a(com.google.a.a.a.M.b().a());
+				.send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 		} else {
 			this.category = DatabaseLoader.findCategoryById(this.categoryId);
 		}

@@ -49,7 +49,7 @@ final class FollowAllClickListener implements View.OnClickListener {
         user.getListCategoryFollowing().addAll(updates);
 
         DatabaseLoader.daoSession.getUserCategoryFollowDao().insertInTx(updates);
-        FendaLorApp.backgroundThread.syncCategoryFollows(fragment.user, fragment.listType == 0);
+        FendaLorApp.backgroundThread.markAllCategoriesTested(fragment.user, fragment.listType == 0);
         fragment.refreshCategories();
     }
 }

@@ -63,7 +63,7 @@ final class FollowCheckedChangeListener
 							(String) this.fragment.countView.getText()) + 1));
 		}
 		this.fragment.updateFollowState(isChecked);
-		FendaLorApp.backgroundThread.sendCategoryFollow(
+		FendaLorApp.backgroundThread.followCategory(
 				this.fragment.user.getEmail(),
 				this.fragment.category.getIdObject(),
 				isChecked);

@@ -36,7 +36,7 @@ public final class GradeDetailsFragment extends Fragment {
 	private FrameLayout gradeContainer;
 	private ImageView labelBar;
 	private SpannableString title;
-	private android.support.v7.a.f activity;
+	private android.support.v7.app.ActionBarActivity activity;
 	private ProgressCircleView gradeBar;
 	private GradeColor totalGrade;
 	private GradeColor labelGrade;
@@ -68,7 +68,7 @@ public final class GradeDetailsFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		activity = (android.support.v7.a.f) getActivity();
+		activity = (android.support.v7.app.ActionBarActivity) getActivity();
 		resources = activity.getResources();
 		title = new SpannableString(resources.getString(R.string.report_grade_details).toUpperCase(Locale.US));
 		Spannable spannable = (Spannable) title;
@@ -109,7 +109,7 @@ public final class GradeDetailsFragment extends Fragment {
 		gradeBar = new ProgressCircleView(activity, totalGrade.getColor());
 		gradeBar.setAnimation(new ProgressAnimation(
 			Objects.requireNonNull(gradeBar),
-			10,
+			10.0F,
 			Float.parseFloat(product.getGradeTotal().toString()),
 			2000));
 		gradeContainer.addView(gradeBar, 0);
@@ -187,7 +187,7 @@ public final class GradeDetailsFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		activity.e().a(title);
+		activity.getSupportActionBar().setTitle(title);
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public final class GradeDetailsFragment extends Fragment {
 		super.onStart();
 
 		// Send a screen view.
-		FendaLorApp.getTracker().a("&cd", String.format("/report/%s/ratings", product.getNameSlug()));
-		FendaLorApp.getTracker().a(com.google.a.a.a.M.b().a());
+		FendaLorApp.getTracker().set("&cd", String.format("/report/%s/ratings", product.getNameSlug()));
+		FendaLorApp.getTracker().send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 	}
 }

@@ -20,9 +20,9 @@ final class ImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Fragment fragment = BigImageFragment.newInstance(gallery.imageUrlMedium, gallery.productNameSlug);
-		android.support.v4.app.z ft = gallery.getActivity().d().a();
-		ft.a("ImageGalleryFragment");
+		android.support.v4.app.FragmentTransaction ft = gallery.getActivity().getSupportFragmentManager().beginTransaction();
+		ft.addToBackStack("ImageGalleryFragment");
 
-		ft.b(R.id.fragmentContainer, fragment).b();
+		ft.replace(R.id.fragmentContainer, fragment).commit();
 	}
 }

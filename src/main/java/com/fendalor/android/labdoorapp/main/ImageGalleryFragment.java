@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.fendalor.android.labdoorapp.FendaLorApp;
 import com.fendalor.android.labdoorapp.R;
-import com.fendalor.android.labdoorapp.images.ImageRequest;
+import com.fendalor.android.labdoorapp.image.ImageRequest;
 import com.fendalor.android.labdoorapp.utils.RecyclingImageView;
 
 /**
@@ -66,7 +66,7 @@ public final class ImageGalleryFragment extends Fragment {
 		}
 		else {
 			imageView.setImageResource(R.drawable.general_pic_product2002x);
-			MainActivity.imageWorker.loadImage(imageView, imageRequest);
+			MainActivity.imageWorker.enqueue(imageView, imageRequest);
 		}
 
 		imageView.setOnClickListener(new ImageClickListener(this));

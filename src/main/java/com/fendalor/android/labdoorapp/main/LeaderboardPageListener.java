@@ -1,6 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
-final class LeaderboardPageListener extends android.support.v4.d.a_2 {
+final class LeaderboardPageListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 
 	private LeaderboardsFragment fragment;
 
@@ -9,7 +9,7 @@ final class LeaderboardPageListener extends android.support.v4.d.a_2 {
 	}
 
 	@Override
-	public void a(int position) {
-		fragment.actionBar.b(position);
+	public void onPageSelected(int position) {
+		fragment.actionBar.setSelectedNavigationItem(position);
 	}
 }

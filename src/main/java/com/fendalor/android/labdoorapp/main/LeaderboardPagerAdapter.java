@@ -2,24 +2,24 @@ package com.fendalor.android.labdoorapp.main;
 
 import android.support.v4.app.Fragment;
 
-final class LeaderboardPagerAdapter extends android.support.v4.app.w {
+final class LeaderboardPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	private LeaderboardsFragment fragment;
 
-	public LeaderboardPagerAdapter(LeaderboardsFragment fragment, android.support.v4.app.o fm) {
+	public LeaderboardPagerAdapter(LeaderboardsFragment fragment, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.fragment = fragment;
 	}
 
 	@Override
-	public Fragment a(int index) {
+	public Fragment getItem(int index) {
 		return fragment.productId != -1
 			? LeaderboardsInnerFragment.newInstanceWithProduct(fragment.categoryId, index, fragment.productId)
 			: LeaderboardsInnerFragment.newInstance(fragment.categoryId, index);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return 2;
 	}
 }

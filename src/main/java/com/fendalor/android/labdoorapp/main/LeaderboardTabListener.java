@@ -1,6 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
-final class LeaderboardTabListener implements android.support.v7.a.e {
+final class LeaderboardTabListener implements android.support.v7.app.ActionBar.TabListener {
 
 	private LeaderboardsFragment fragment;
 
@@ -9,8 +9,16 @@ final class LeaderboardTabListener implements android.support.v7.a.e {
 	}
 
 	@Override
-	public void a(android.support.v7.a.d tab) {
-		int selectedIndex = tab.a();
-		fragment.viewPager.a(selectedIndex);
+	public void onTabSelected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft) {
+		int selectedIndex = tab.getPosition();
+		fragment.viewPager.setCurrentItem(selectedIndex);
+	}
+
+	@Override
+	public void onTabUnselected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft) {
+	}
+
+	@Override
+	public void onTabReselected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft) {
 	}
 }

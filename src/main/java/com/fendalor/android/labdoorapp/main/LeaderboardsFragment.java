@@ -22,11 +22,11 @@ import java.util.Locale;
 public final class LeaderboardsFragment extends Fragment {
 
 	private FrameLayout listContainer;
-	android.support.v7.a.a_2 actionBar;
+	android.support.v7.app.ActionBar actionBar;
 	long categoryId;
 	long productId = -1;
 	ViewPager viewPager;
-	private android.support.v7.a.f activity;
+	private android.support.v7.app.ActionBarActivity activity;
 	private Category category;
 	private LeaderboardPagerAdapter pagerAdapter;
 	private SpannableString title;
@@ -58,7 +58,7 @@ public final class LeaderboardsFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		Log.i(LeaderboardsFragment.class.getSimpleName(), "onCreate()");
 
-		activity = (android.support.v7.a.f) getActivity();
+		activity = (android.support.v7.app.ActionBarActivity) getActivity();
 		setRetainInstance(true);
 
 		categoryId = getArguments().getLong("com.fendalor.android.labdoorapp.Category");
@@ -69,7 +69,7 @@ public final class LeaderboardsFragment extends Fragment {
 		if (getArguments().containsKey("com.fendalor.android.labdoorapp.ChosenList")) {
 			chosenList = getArguments().getInt("com.fendalor.android.labdoorapp.ChosenList");
 		}
-		actionBar = activity.e();
+		actionBar = activity.getSupportActionBar();
 
 		category = DatabaseLoader.findCategoryById(categoryId);
 
@@ -90,29 +90,29 @@ public final class LeaderboardsFragment extends Fragment {
 
 		listContainer.addView(viewPager);
 
-		if (viewPager.a() == null) {
+		if (viewPager.getAdapter() == null) {
 			pagerAdapter = new LeaderboardPagerAdapter(this, getChildFragmentManager());
-			viewPager.a(pagerAdapter);
-			viewPager.a(new LeaderboardPageListener(this));
+			viewPager.setAdapter(pagerAdapter);
+			viewPager.setOnPageChangeListener(new LeaderboardPageListener(this));
 		}
 		else {
-			pagerAdapter.c();
+			pagerAdapter.notifyDataSetChanged();
 		}
 
-		actionBar.c();
+		actionBar.removeAllTabs();
 		LeaderboardTabListener tabListener = new LeaderboardTabListener(this);
 
 		CharSequence titleQualityList = new SpannableString(activity.getResources().getString(R.string.leaderboards_quality_title));
 		Spannable sp1 = (Spannable) titleQualityList;
 		sp1.setSpan(MainActivity.fontHelper, 0, titleQualityList.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		actionBar.a(actionBar.b().a(titleQualityList).a(tabListener));
+		actionBar.addTab(actionBar.newTab().setText(titleQualityList).setTabListener(tabListener));
 
 		CharSequence titleValueList = new SpannableString(activity.getResources().getString(R.string.leaderboards_value_title));
 		Spannable sp2 = (Spannable) titleValueList;
 		sp2.setSpan(MainActivity.fontHelper, 0, titleValueList.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		actionBar.a(actionBar.b().a(titleValueList).a(tabListener));
+		actionBar.addTab(actionBar.newTab().setText(titleValueList).setTabListener(tabListener));
 
 		return view;
 	}
@@ -121,8 +121,8 @@ public final class LeaderboardsFragment extends Fragment {
 	public void onPause() {
 		super.onPause();
 		Log.i(LeaderboardsFragment.class.getSimpleName(), "onPause()");
-		if (actionBar.d() != null) {
-			chosenList = actionBar.d().a();
+		if (actionBar.getSelectedTab() != null) {
+			chosenList = actionBar.getSelectedTab().getPosition();
 		}
 	}
 
@@ -130,10 +130,10 @@ public final class LeaderboardsFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		Log.i(LeaderboardsFragment.class.getSimpleName(), "onResume()");
-		actionBar.a(title);
-		actionBar.c(2);
+		actionBar.setTitle(title);
+		actionBar.setNavigationMode(2);
 		if (viewPager != null) {
-			viewPager.a(chosenList);
+			viewPager.setCurrentItem(chosenList);
 		}
 	}
 
@@ -147,8 +147,8 @@ public final class LeaderboardsFragment extends Fragment {
 	public void onStart() {
 		super.onStart();
 		Log.i(LeaderboardsFragment.class.getSimpleName(), "onStart()");
-		FendaLorApp.getTracker().a("&cd", String.format("/rankings/%s", category.getDescriptionSlug()));
-		FendaLorApp.getTracker().a(com.google.a.a.a.M.b().a());
+		FendaLorApp.getTracker().set("&cd", String.format("/rankings/%s", category.getDescriptionSlug()));
+		FendaLorApp.getTracker().send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public final class LeaderboardsFragment extends Fragment {
 		super.onStop();
 		Log.i(LeaderboardsFragment.class.getSimpleName(), "onStop()");
 
-		actionBar.c(0);
+		actionBar.setNavigationMode(0);
 
 		if (listContainer != null) {
 			listContainer.removeAllViews();

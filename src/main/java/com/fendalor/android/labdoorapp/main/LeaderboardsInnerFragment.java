@@ -19,9 +19,9 @@ import com.fendalor.android.ladboorapp.sqlite.daos.Product;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LeaderboardsInnerFragment extends android.support.v4.app.A {
+public final class LeaderboardsInnerFragment extends android.support.v4.app.ListFragment {
 
-	android.support.v7.a.f activity;
+	android.support.v7.app.ActionBarActivity activity;
 	Category category;
 	private long categoryId;
 	Fragment fragment;
@@ -67,7 +67,7 @@ public final class LeaderboardsInnerFragment extends android.support.v4.app.A {
 
 	private void restoreSelection() {
 		if (selectedPosition >= 0) {
-			a().setSelection(selectedPosition);
+			getListView().setSelection(selectedPosition);
 		}
 		else {
 			if (productId > -1) {
@@ -80,7 +80,7 @@ public final class LeaderboardsInnerFragment extends android.support.v4.app.A {
 						else {
 							index = 0;
 						}
-						a().setSelection(index);
+						getListView().setSelection(index);
 					}
 					index++;
 				}
@@ -89,12 +89,12 @@ public final class LeaderboardsInnerFragment extends android.support.v4.app.A {
 	}
 
 	@Override
-	public void a(ListView l, View v, int position, long id) {
-		Product p = (Product) b().getItem(position);
+	public void onListItemClick(ListView l, View v, int position, long id) {
+		Product p = (Product) getListAdapter().getItem(position);
 
 		selectedPosition = (position > 1) ? position - 1 : 0;
 
-		Fragment productFragment = ProductDetailFragment.newInstance(p.getIdObject());
+		Fragment productFragment = ReportFragment.newInstance(p.getIdObject());
 		android.support.v4.a.a_2.a(activity, productFragment, "LeaderboardsInnerFragment");
 	}
 
@@ -103,9 +103,9 @@ public final class LeaderboardsInnerFragment extends android.support.v4.app.A {
 	 */
 	final void updateList() {
 		if (!products.isEmpty()) {
-			if (b() == null) {
+			if (getListAdapter() == null) {
 				adapter = new RankingListAdapter(this, products);
-				a(adapter);
+				setListAdapter(adapter);
 				restoreSelection();
 			}
 			else {
@@ -114,7 +114,7 @@ public final class LeaderboardsInnerFragment extends android.support.v4.app.A {
 			}
 		}
 		else {
-			a(null);
+			setListAdapter(null);
 		}
 	}
 
@@ -124,7 +124,7 @@ public final class LeaderboardsInnerFragment extends android.support.v4.app.A {
 		Log.i(LeaderboardsInnerFragment.class.getSimpleName(), "onCreate()");
 
 		setRetainInstance(false);
-		activity = (android.support.v7.a.f) getActivity();
+		activity = (android.support.v7.app.ActionBarActivity) getActivity();
 		fragment = this;
 
 		categoryId = getArguments().getLong("com.fendalor.android.labdoorapp.Category");
@@ -158,7 +158,7 @@ public final class LeaderboardsInnerFragment extends android.support.v4.app.A {
 	public void onPause() {
 		Log.i(LeaderboardsInnerFragment.class.getSimpleName(), "onPause()");
 		super.onPause();
-		MainActivity.imageWorker.pause();
+		MainActivity.imageWorker.cancelAll();
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public final class LeaderboardsInnerFragment extends android.support.v4.app.A {
 		super.onStart();
 
 		// Send a screen view.
-		FendaLorApp.getTracker().a(com.google.a.a.a.M.b().a());
+		FendaLorApp.getTracker().send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public final class LeaderboardsInnerFragment extends android.support.v4.app.A {
 			products.clear();
 			products = null;
 		}
-		a(null);
+		setListAdapter(null);
 		adapter = null;
 	}
 
@@ -198,6 +198,6 @@ public final class LeaderboardsInnerFragment extends android.support.v4.app.A {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		Log.i(LeaderboardsInnerFragment.class.getSimpleName(), "onViewCreated()");
-		a().setDivider(null);
+		getListView().setDivider(null);
 	}
 }

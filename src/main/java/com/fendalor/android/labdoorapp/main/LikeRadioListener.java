@@ -11,9 +11,9 @@ import java.util.Date;
 
 final class LikeRadioListener extends RadioButtonColorListener {
 
-    private ProductPage owner;
+    private ReportFragment owner;
 
-    public LikeRadioListener(ProductPage user, Resources resources, RadioButton radio) {
+    public LikeRadioListener(ReportFragment user, Resources resources, RadioButton radio) {
         super(resources, radio);
         this.owner = user;
     }

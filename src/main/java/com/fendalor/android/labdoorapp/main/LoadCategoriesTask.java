@@ -41,13 +41,13 @@ final class LoadCategoriesTask extends AsyncTask<Void, Void, List<Category>> {
 
         // refresh and update values
         fragment.user = android.support.v4.a.a_2.d(fragment.activity);
-        RankingCategoriesFragment.refreshList(fragment);
-        RankingCategoriesFragment.updateFollowAll(fragment);
+        RankingCategoriesFragment.loadFollowedCategories(fragment);
+        RankingCategoriesFragment.updateFollowAllCheckBox(fragment);
         fragment.refreshCategories();
 
         // scroll back to where we were
         if (fragment.selectedPosition > 1) {
-            fragment.a().setSelection(fragment.selectedPosition - 2);
+            fragment.getListView().setSelection(fragment.selectedPosition - 2);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.fendalor.android.labdoorapp.utils.RecyclingImageView;
  * Container class for the main activity that the user sees. It decides which fragment to show
  * and restarts itself with another fragment when a menu item is chosen.
  */
-public class MainActivity extends android.support.v7.a.f {
+public class MainActivity extends android.support.v7.app.ActionBarActivity {
 
     public static CustomTypefaceSpan fontHelper;
     public static Typeface appTypeface;
@@ -37,7 +37,7 @@ public class MainActivity extends android.support.v7.a.f {
         appTypeface = CustomTypefaceSpan.getCachedTypeface("HelveticaLTStd-Roman.ttf");
 
         setContentView(R.layout.fragment_container);
-        e().a(android.R.color.transparent);
+        getSupportActionBar().setIcon(android.R.color.transparent);
 
         // image loading
         if (imageWorker == null) {
@@ -47,10 +47,10 @@ public class MainActivity extends android.support.v7.a.f {
             imageWorker.getLooper();
         }
 
-        android.support.v4.app.o fragmentManager = d();
+        android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
 
         // load initial fragment
-        if (fragmentManager.a(R.id.fragmentContainer) == null) {
+        if (fragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
 
             // check if we need a non-default fragment
             if (getIntent().getExtras() != null &&
@@ -72,9 +72,9 @@ public class MainActivity extends android.support.v7.a.f {
                     firstFragment = new WhatsNewFragment();
                     break;
             }
-            fragmentManager.a()
-                    .a(R.id.fragmentContainer, firstFragment)
-                    .b();
+            fragmentManager.beginTransaction()
+                    .add(R.id.fragmentContainer, firstFragment)
+                    .commit();
         }
     }
 
@@ -89,7 +89,7 @@ public class MainActivity extends android.support.v7.a.f {
         // special handling of search action, in case user is on the search tab
         if ("android.intent.action.SEARCH".equals(intent.getAction())) {
             String query = intent.getStringExtra(SearchManager.QUERY);
-            SearchFragment fragment = (SearchFragment) d().a(R.id.fragmentContainer);
+            SearchFragment fragment = (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
             String currentQuery = fragment.getQuery();
             if (!currentQuery.equals(query)) {
                 fragment.search(query);
@@ -155,6 +155,6 @@ public class MainActivity extends android.support.v7.a.f {
     @Override
     protected void onStop() {
         super.onStop();
-        FendaLorApp.backgroundThread.shutdown();
+        FendaLorApp.backgroundThread.cancelCheck();
     }
 }

@@ -19,7 +19,7 @@ import java.util.Locale;
 
 public final class MeFragment extends Fragment {
 	
-	android.support.v7.a.f activity;
+	android.support.v7.app.ActionBarActivity activity;
 	
 	private Resources resources;
 	private SpannableString titleSpan;
@@ -31,7 +31,7 @@ public final class MeFragment extends Fragment {
 	public final void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
-		this.activity = (android.support.v7.a.f)this.getActivity();
+		this.activity = (android.support.v7.app.ActionBarActivity)this.getActivity();
 		
 		this.resources = this.activity.getResources();
 		this.titleSpan = new SpannableString(this.resources.getString(R.string.me).toUpperCase(Locale.US));
@@ -64,7 +64,7 @@ public final class MeFragment extends Fragment {
 	public final void onResume() {
 		
 		super.onResume();
-		this.activity.e().a(this.titleSpan);
+		this.activity.getSupportActionBar().setTitle(this.titleSpan);
 		
 	}
 	
@@ -72,8 +72,8 @@ public final class MeFragment extends Fragment {
 	public final void onStart() {
 		
 		super.onStart();
-		FendaLorApp.getTracker().a("&cd", "/me");
-		FendaLorApp.getTracker().a(com.google.a.a.a.M.b().a());
+		FendaLorApp.getTracker().set("&cd", "/me");
+		FendaLorApp.getTracker().send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 		
 	}
 	

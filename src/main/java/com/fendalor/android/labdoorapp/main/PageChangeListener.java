@@ -1,6 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
-final class PageChangeListener implements android.support.v4.view.aa {
+final class PageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 
     private ReportFragment fragment;
 
@@ -9,7 +9,7 @@ final class PageChangeListener implements android.support.v4.view.aa {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         ReportFragment.showPage(fragment, position);
     }
 }

@@ -12,6 +12,6 @@ final class PreviousPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        this.writeReviewFragment.goToPage(-1);
+        SendReviewDialogFragment.returnToTarget(this.writeReviewFragment, -1);
     }
 }

@@ -5,16 +5,16 @@ import android.widget.ListView;
 
 import com.fendalor.android.ladboorapp.sqlite.daos.Product;
 
-public class ProductListFragment extends android.support.v4.app.A {
+public class ProductListFragment extends android.support.v4.app.ListFragment {
 	
 	@Override
-	public void a(ListView listView, View view, int position, long id) {
+	public void onListItemClick(ListView listView, View view, int position, long id) {
 		
-		if (position < this.b().getCount()) {
+		if (position < this.getListAdapter().getCount()) {
 			
-			Product product = (Product)this.b().getItem(position);
+			Product product = (Product)this.getListAdapter().getItem(position);
 			
-			android.support.v4.a.a_2.a((android.support.v7.a.f)this.getActivity(), ProductFragment.newInstance(product.getIdObject()),
+			android.support.v4.a.a_2.a((android.support.v7.app.ActionBarActivity)this.getActivity(), ReportFragment.newInstance(product.getIdObject()),
 					"ProductListFragment");
 			
 		}

@@ -41,7 +41,7 @@ public final class ProductSummaryFragment extends Fragment{
     private Product product;
     private List<String> keyDataKeys;
     private List<String> keyDataValues;
-    private android.support.v7.a.f activity;
+    private android.support.v7.app.ActionBarActivity activity;
     private SpannableString title;
 
     public ProductSummaryFragment() {
@@ -56,7 +56,7 @@ public final class ProductSummaryFragment extends Fragment{
         this.setHasOptionsMenu(true);
 
         // obtain a reference to the activity
-        this.activity = (android.support.v7.a.f) this.getActivity();
+        this.activity = (android.support.v7.app.ActionBarActivity) this.getActivity();
 
         Resources resources = this.activity.getResources();
 
@@ -152,12 +152,12 @@ public final class ProductSummaryFragment extends Fragment{
         super.onStart();
 
         // report user activity
-        FendaLorApp.getTracker().a(
+        FendaLorApp.getTracker().set(
                 "&cd",
                 String.format("/report/%s/summary",
                         this.product.getNameSlug()));
-        FendaLorApp.getTracker().a(
-                com.google.a.a.a.M.b()
-                        .a());
+        FendaLorApp.getTracker().send(
+                com.google.analytics.tracking.android.MapBuilder.createAppView()
+                        .build());
     }
 }

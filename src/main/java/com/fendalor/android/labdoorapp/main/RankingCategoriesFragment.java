@@ -9,17 +9,17 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.fendalor.android.labdoorapp.R;
-import com.fendalor.android.labdoorapp.database.DatabaseHelper;
+import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
 import com.fendalor.android.ladboorapp.sqlite.daos.Category;
-import com.fendalor.android.ladboorapp.sqlite.daos.CategoryFollowing;
+import com.fendalor.android.ladboorapp.sqlite.daos.UserCategoryFollow;
 import com.fendalor.android.ladboorapp.sqlite.daos.User;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RankingCategoriesFragment extends android.support.v4.app.A {
+public final class RankingCategoriesFragment extends android.support.v4.app.ListFragment {
 	
-	android.support.v7.a.f activity;
+	android.support.v7.app.ActionBarActivity activity;
 	
 	ProgressBar progressBar;
 	
@@ -49,7 +49,7 @@ public final class RankingCategoriesFragment extends android.support.v4.app.A {
 	public final void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
-		this.activity = (android.support.v7.a.f)this.getActivity();
+		this.activity = (android.support.v7.app.ActionBarActivity)this.getActivity();
 		
 		this.listType = this.getArguments().getInt("com.fendalor.android.labdoorapp.RankingCategoriesList");
 		this.setRetainInstance(false);
@@ -100,7 +100,7 @@ public final class RankingCategoriesFragment extends android.support.v4.app.A {
 		if (!this.loading) {
 			
 			this.loading = true;
-			new LoadCategoriesTask(this).execute();
+			new LoadCategoriesTask(this, (byte) 0).execute();
 			
 		}
 		
@@ -133,7 +133,7 @@ public final class RankingCategoriesFragment extends android.support.v4.app.A {
 		}
 		
 		this.user = null;
-		this.a(null);
+		this.setListAdapter(null);
 		
 	}
 	
@@ -141,10 +141,10 @@ public final class RankingCategoriesFragment extends android.support.v4.app.A {
 		
 		if (!this.categories.isEmpty()) {
 
-			if (this.b() == null) {
+			if (this.getListAdapter() == null) {
 				
 				this.categoryAdapter = new CategoryListAdapter(this, this.categories);
-				this.a(this.categoryAdapter);
+				this.setListAdapter(this.categoryAdapter);
 				
 			} else {
 
@@ -154,7 +154,7 @@ public final class RankingCategoriesFragment extends android.support.v4.app.A {
 
 		} else {
 
-			this.a(null);
+			this.setListAdapter(null);
 
 		}
 		
@@ -172,10 +172,10 @@ public final class RankingCategoriesFragment extends android.support.v4.app.A {
 	
 	static void followCategory(RankingCategoriesFragment fragment, Category category) {
 		
-		CategoryFollowing following = new CategoryFollowing(null, fragment.user.getIdObject(), category.getIdObject());
+		UserCategoryFollow following = new UserCategoryFollow(null, fragment.user.getIdObject(), category.getIdObject());
 		fragment.user.getListCategoryFollowing().add(following);
 		fragment.followedCategories.add(category);
-		DatabaseHelper.insertCategoryFollowing(following);
+		DatabaseLoader.addCategoryFollow(following);
 		
 	}
 	
@@ -194,7 +194,7 @@ public final class RankingCategoriesFragment extends android.support.v4.app.A {
 			
 		} else {
 			
-			fragment.followAllCheckBox.setOnClickListener(new FollowAllClickListener(fragment));
+			fragment.followAllCheckBox.setOnClickListener(new FollowAllClickListener(fragment, (byte) 0));
 			fragment.followAllCheckBox.setEnabled(true);
 			fragment.followAllCheckBox.setChecked(false);
 			fragment.followAllCheckBox.setText(fragment.activity.getResources().getString(R.string.rankings_categories_follow_all));
@@ -208,7 +208,7 @@ public final class RankingCategoriesFragment extends android.support.v4.app.A {
 		
 		fragment.followedCategories = new ArrayList<Category>();
 		
-		for (CategoryFollowing following : fragment.user.getListCategoryFollowing()) {
+		for (UserCategoryFollow following : fragment.user.getListCategoryFollowing()) {
 			
 			fragment.followedCategories.add(following.getCategory());
 			

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fendalor.android.labdoorapp.R;
-import com.fendalor.android.labdoorapp.images.ImageRequest;
+import com.fendalor.android.labdoorapp.image.ImageRequest;
 import com.fendalor.android.labdoorapp.utils.RecyclingImageView;
 import com.fendalor.android.ladboorapp.sqlite.daos.Product;
 
@@ -67,7 +67,7 @@ final class RankingListAdapter extends ArrayAdapter<Product> {
 		}
 		else {
 			productViewHolder.photo.setImageResource(R.drawable.general_pic_product1002x);
-			MainActivity.imageWorker.loadImage(productViewHolder.photo, imageRequest);
+			MainActivity.imageWorker.enqueue(productViewHolder.photo, imageRequest);
 		}
 
 		productViewHolder.subtitle.setText(p.getName());

@@ -17,9 +17,9 @@ import java.util.Locale;
 
 public final class RankingsFragment extends Fragment {
 
-	private android.support.v7.a.f activity;
+	private android.support.v7.app.ActionBarActivity activity;
 	
-	android.support.v7.a.a_2 actionBar;
+	android.support.v7.app.ActionBar actionBar;
 	ViewPager viewPager;
 	
 	private SpannableString titleSpan;
@@ -32,11 +32,11 @@ public final class RankingsFragment extends Fragment {
 	public final void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		this.activity = (android.support.v7.a.f)this.getActivity();
+		this.activity = (android.support.v7.app.ActionBarActivity)this.getActivity();
 		
 		this.setRetainInstance(true);
 
-		this.actionBar = this.activity.e();
+		this.actionBar = this.activity.getSupportActionBar();
 		this.viewPager = new ViewPager(this.activity);
 		this.viewPager.setId(R.id.rankingsCategoriesViewPager);
 
@@ -53,35 +53,35 @@ public final class RankingsFragment extends Fragment {
 		this.container = (FrameLayout)rootView.findViewById(R.id.leaderboardsListContainer);
 		this.container.addView(this.viewPager);
 
-		this.actionBar.c();
+		this.actionBar.removeAllTabs();
 
 		RankingsTabListener tabListener = new RankingsTabListener(this);
 
 		SpannableString categoriesLiveSpan = new SpannableString(this.activity.getResources().getString(R.string.rankings_categories_live));
 		categoriesLiveSpan.setSpan(MainActivity.fontHelper, 0, categoriesLiveSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		android.support.v7.a.d leaderboardsPeopleTab= this.actionBar.b().a(categoriesLiveSpan).a(tabListener);
-		this.actionBar.a(leaderboardsPeopleTab);
+		android.support.v7.app.ActionBar.Tab leaderboardsPeopleTab= this.actionBar.newTab().setText(categoriesLiveSpan).setTabListener(tabListener);
+		this.actionBar.addTab(leaderboardsPeopleTab);
 
 		SpannableString categoriesFollowingSpan = new SpannableString(this.activity.getResources().getString(R.string.rankings_categories_upcoming));
 		categoriesFollowingSpan.setSpan(MainActivity.fontHelper, 0, categoriesFollowingSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
-		android.support.v7.a.d leaderboardsProductsTab= this.actionBar.b().a(categoriesFollowingSpan).a(tabListener);
-		this.actionBar.a(leaderboardsProductsTab);
+		android.support.v7.app.ActionBar.Tab leaderboardsProductsTab= this.actionBar.newTab().setText(categoriesFollowingSpan).setTabListener(tabListener);
+		this.actionBar.addTab(leaderboardsProductsTab);
 
 		if (this.activity != null && this.viewPager != null) {
 
-			if (this.viewPager.a() == null) {
+			if (this.viewPager.getAdapter() == null) {
 
 				this.pagerAdapter = new RankingsPagerAdapter(this, this.getChildFragmentManager());
 
-				this.viewPager.a(this.pagerAdapter);
-				this.viewPager.a(new RankingsPageListener(this));
-				this.viewPager.a(this.currentPage);
+				this.viewPager.setAdapter(this.pagerAdapter);
+				this.viewPager.setOnPageChangeListener(new RankingsPageListener(this));
+				this.viewPager.setCurrentItem(this.currentPage);
 				
 			} else {
 				
-				this.pagerAdapter.c();
+				this.pagerAdapter.notifyDataSetChanged();
 				
 			}
 
@@ -103,9 +103,9 @@ public final class RankingsFragment extends Fragment {
 
 		super.onPause();
 
-		if (this.actionBar.d() != null) {
+		if (this.actionBar.getSelectedTab() != null) {
 
-			this.currentPage = this.actionBar.d().a();
+			this.currentPage = this.actionBar.getSelectedTab().getPosition();
 
 		}
 
@@ -116,13 +116,13 @@ public final class RankingsFragment extends Fragment {
 
 		super.onResume();
 
-		this.actionBar.a(this.titleSpan);
+		this.actionBar.setTitle(this.titleSpan);
 		// Tab navigation mode
-		this.actionBar.c(2);
+		this.actionBar.setNavigationMode(2);
 
 		if (this.viewPager != null) {
 
-			this.viewPager.a(this.currentPage);
+			this.viewPager.setCurrentItem(this.currentPage);
 
 		}
 
@@ -139,8 +139,8 @@ public final class RankingsFragment extends Fragment {
 	public final void onStart() {
 
 		super.onStart();
-		FendaLorApp.getTracker().a("&cd", String.format("/rankings"));
-		FendaLorApp.getTracker().a(com.google.a.a.a.M.b().a());
+		FendaLorApp.getTracker().set("&cd", String.format("/rankings"));
+		FendaLorApp.getTracker().send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 
 	}
 
@@ -149,7 +149,7 @@ public final class RankingsFragment extends Fragment {
 
 		super.onStop();
 		// Standard navigation mode
-		this.actionBar.c(0);
+		this.actionBar.setNavigationMode(0);
 
 		if (this.container != null) {
 

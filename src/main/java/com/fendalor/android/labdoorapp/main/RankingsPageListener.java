@@ -1,6 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
-final class RankingsPageListener extends android.support.v4.d.a_2 {
+final class RankingsPageListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 
 	private RankingsFragment fragment;
 
@@ -13,9 +13,9 @@ final class RankingsPageListener extends android.support.v4.d.a_2 {
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 
-		this.fragment.actionBar.b(position);
+		this.fragment.actionBar.setSelectedNavigationItem(position);
 
 	}
 

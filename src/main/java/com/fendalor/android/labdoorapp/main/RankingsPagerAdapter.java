@@ -2,16 +2,16 @@ package com.fendalor.android.labdoorapp.main;
 
 import android.support.v4.app.Fragment;
 
-final class RankingsPagerAdapter extends android.support.v4.app.w {
+final class RankingsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	
-	public RankingsPagerAdapter(RankingsFragment fragment, android.support.v4.app.o supportFragmentManager) {
+	public RankingsPagerAdapter(RankingsFragment fragment, android.support.v4.app.FragmentManager supportFragmentManager) {
 		
 		super(supportFragmentManager);
 		
 	}
 
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 
 		// Return a new Fragment instance for this particular page.
 		return RankingCategoriesFragment.newInstance(position);
@@ -19,7 +19,7 @@ final class RankingsPagerAdapter extends android.support.v4.app.w {
 	}
 
 	@Override
-	public final int b() {
+	public final int getCount() {
 
 		return 2;
 

@@ -1,6 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
-final class RankingsTabListener implements android.support.v7.a.e {
+final class RankingsTabListener implements android.support.v7.app.ActionBar.TabListener {
 
 	private RankingsFragment fragment;
 
@@ -11,9 +11,19 @@ final class RankingsTabListener implements android.support.v7.a.e {
 	}
 
 	@Override
-	public final void a(android.support.v7.a.d tab) {
+	public final void onTabSelected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft) {
 
-		this.fragment.viewPager.a(tab.a());
+		this.fragment.viewPager.setCurrentItem(tab.getPosition());
+
+	}
+
+	@Override
+	public final void onTabUnselected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft) {
+
+	}
+
+	@Override
+	public final void onTabReselected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft) {
 
 	}
 	

@@ -44,7 +44,7 @@ public final class ReportFragment extends Fragment {
     private boolean initialized = false;
 
     // top-level fragment and context
-    android.support.v7.a.f activity;
+    android.support.v7.app.ActionBarActivity activity;
     private Resources resources;
     private SpannableString titleSpan;
 
@@ -140,7 +140,7 @@ public final class ReportFragment extends Fragment {
         setRetainInstance(true);
 
         // get parent activity
-        activity = (android.support.v7.a.f) getActivity();
+        activity = (android.support.v7.app.ActionBarActivity) getActivity();
         resources = activity.getResources();
         titleSpan = new SpannableString(resources.getString(R.string.report_title).toUpperCase(Locale.US));
         titleSpan.setSpan(MainActivity.fontHelper, 0, titleSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -203,8 +203,8 @@ public final class ReportFragment extends Fragment {
 
             if (getActivity() != null && imagePager != null) {
                 imageAdapter = new ReportPagerAdapter(this, getChildFragmentManager());
-                imagePager.a(imageAdapter);
-                imagePager.a(new PageChangeListener(this));
+                imagePager.setAdapter(imageAdapter);
+                imagePager.setOnPageChangeListener(new PageChangeListener(this));
             }
         }
 
@@ -415,7 +415,7 @@ public final class ReportFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        activity.e().a(titleSpan);
+        activity.getSupportActionBar().setTitle(titleSpan);
     }
 
     @Override
@@ -423,8 +423,8 @@ public final class ReportFragment extends Fragment {
         super.onStart();
 
         // analytics
-        FendaLorApp.getTracker().a("&cd", String.format("/report/%s", product.getNameSlug()));
-        FendaLorApp.getTracker().a(com.google.a.a.a.M.b().a());
+        FendaLorApp.getTracker().set("&cd", String.format("/report/%s", product.getNameSlug()));
+        FendaLorApp.getTracker().send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
     }
 
     @Override

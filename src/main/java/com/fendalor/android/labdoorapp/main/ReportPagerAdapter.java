@@ -2,18 +2,18 @@ package com.fendalor.android.labdoorapp.main;
 
 import android.support.v4.app.Fragment;
 
-final class ReportPagerAdapter extends android.support.v4.app.w {
+final class ReportPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private ReportFragment reportFragment;
 
     public ReportPagerAdapter(final ReportFragment reportFragment,
-                              final android.support.v4.app.o fragmentManager) {
+                              final android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         this.reportFragment = reportFragment;
     }
 
     @Override
-    public final Fragment a(final int i) {
+    public final Fragment getItem(final int i) {
 
         Fragment result;
 
@@ -30,7 +30,7 @@ final class ReportPagerAdapter extends android.support.v4.app.w {
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
 
         int result;
 

@@ -25,7 +25,7 @@ import com.fendalor.android.ladboorapp.sqlite.daos.Product;
 import java.util.Locale;
 
 public final class ReviewWriteFragment extends Fragment {
-    android.support.v7.a.f activity;
+    android.support.v7.app.ActionBarActivity activity;
     Resources resources;
     CheckBox anonymousBox;
     private Category category;
@@ -68,7 +68,7 @@ public final class ReviewWriteFragment extends Fragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         setRetainInstance(true);
-        this.activity = (android.support.v7.a.f) getActivity();
+        this.activity = (android.support.v7.app.ActionBarActivity) getActivity();
         this.resources = this.activity.getResources();
         this.title = new SpannableString(this.resources.getString(R.string.reviews_write_title).toUpperCase(Locale.US));
         this.title.setSpan(MainActivity.fontHelper, 0, this.title.length(), 33);
@@ -112,13 +112,13 @@ public final class ReviewWriteFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        this.activity.e().a(this.title);
+        this.activity.getSupportActionBar().setTitle(this.title);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        FendaLorApp.getTracker().a("&cd", String.format("/report/%s/write-user-review", this.product.getNameSlug()));
-        FendaLorApp.getTracker().a(com.google.a.a.a.M.b().a());
+        FendaLorApp.getTracker().set("&cd", String.format("/report/%s/write-user-review", this.product.getNameSlug()));
+        FendaLorApp.getTracker().send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
     }
 }

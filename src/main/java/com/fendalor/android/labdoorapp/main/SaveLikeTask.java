@@ -1,21 +1,21 @@
 package com.fendalor.android.labdoorapp.main;
 
 import android.os.AsyncTask;
-import android.support.v4.content.AppUtils;
+import android.support.v4.a.a_2;
 
 import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
 
 final class SaveLikeTask extends AsyncTask<Void, Void, Void> {
 
-    private ProductPage owner;
+    private ReportFragment owner;
 
-    SaveLikeTask(ProductPage user) {
+    SaveLikeTask(ReportFragment user) {
         owner = user;
     }
 
     @Override
     protected final Void doInBackground(Void... params) {
-        AppUtils.sendLikeDislike(owner.user
+        a_2.a(owner.user
                 .getEmail(), owner.product.getIdObject(),
                 owner.userVote.getIsLike());
 

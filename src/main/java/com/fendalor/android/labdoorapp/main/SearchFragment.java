@@ -98,10 +98,10 @@ public final class SearchFragment extends ProductListFragment {
         SearchManager searchManager = (SearchManager) getActivity().getSystemService("search");
         if (this.searchView != null) {
             this.searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
-            this.searchView.a(false);
+            this.searchView.setIconifiedByDefault(false);
             this.searchView.setVisibility(0);
         }
-        this.searchView.a(new SearchQueryListener(this));
+        this.searchView.setOnQueryTextListener(new SearchQueryListener(this));
     }
 
     @Override
@@ -114,22 +114,22 @@ public final class SearchFragment extends ProductListFragment {
 
     @Override
     public final void onPause() {
-        LocalBroadcastManager.getInstance((Context) null).unregisterReceiver(this.updateReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.updateReceiver);
         super.onPause();
-        MainActivity.imageWorker.pause();
+        MainActivity.imageWorker.cancelAll();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        LocalBroadcastManager.getInstance((Context) null).registerReceiver(this.updateReceiver, new IntentFilter("com.fendalor.android.labdoorapp.BroadcastActionDataBaseUpdated"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.updateReceiver, new IntentFilter("com.fendalor.android.labdoorapp.BroadcastActionDataBaseUpdated"));
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        FendaLorApp.getTracker().a("&cd", "/search");
-        FendaLorApp.getTracker().a(com.google.a.a.a.M.b().a());
+        FendaLorApp.getTracker().set("&cd", "/search");
+        FendaLorApp.getTracker().send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
     }
 
     @Override

@@ -44,7 +44,7 @@ final class SearchResultsAdapter extends ArrayAdapter<Product> {
             holder.thumbnail.setImageDrawable(image);
         } else {
             holder.thumbnail.setImageResource(R.drawable.general_pic_product1002x);
-            MainActivity.imageWorker.loadImage(holder.thumbnail, imgRequest);
+            MainActivity.imageWorker.enqueue(holder.thumbnail, imgRequest);
         }
         holder.nameView.setText(SearchFragment.products.get(pos).getName());
         holder.nameView.setTypeface(MainActivity.appTypeface);

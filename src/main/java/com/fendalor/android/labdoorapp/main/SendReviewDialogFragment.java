@@ -150,6 +150,6 @@ public final class SendReviewDialogFragment extends DialogFragment {
 				R.style.Theme_AppCompat_Light_DarkActionBar);
 		
 		// Start sending the review
-		new SubmitReviewTask(this, (byte) 0).execute(new Void[0]);
+		new SubmitReviewTask(this).execute(new Void[0]);
 	}
 }

@@ -20,7 +20,7 @@ final class SubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.fragment.edited) {
-            FragmentManager fMgr = this.fragment.activity.d();
+            FragmentManager fMgr = this.fragment.activity.getSupportFragmentManager();
             User user = android.support.v4.a.a_2.d(this.fragment.activity);
             Review review = new Review(user.getFirstName(), this.fragment.titleEdit.getText().toString(),
                     this.fragment.anonymousBox.isChecked(), this.fragment.commentEdit.getText().toString(),

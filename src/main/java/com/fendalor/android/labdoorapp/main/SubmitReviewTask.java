@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import android.support.v4.a.a_2;
+import com.fendalor.android.labdoorapp.FendaLorApp;
 import com.fendalor.android.labdoorapp.R;
 import com.fendalor.android.ladboorapp.sqlite.daos.Review;
 
@@ -46,7 +47,7 @@ final class SubmitReviewTask extends AsyncTask<Object, Void, Object> {
         pairs.add(new BasicNameValuePair("title", review.getTitle()));
         pairs.add(new BasicNameValuePair("isAnonymous", review.getIsAnonymous().toString()));
 
-        return a_2.b("https://mobile.vendor.example/ws/user/writeProductReview", pairs);
+        return a_2.b(FendaLorApp.serviceUrl + "/ws/user/writeProductReview", pairs);
     }
 
     @Override

@@ -20,12 +20,12 @@ final class TwitterShareClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(final View v) {
-		android.support.v7.a.f activity = this.fragment.activity;
+		android.support.v7.app.ActionBarActivity activity = this.fragment.activity;
 		Category category = this.fragment.category;
 		Bundle args = new Bundle();
 		args.putSerializable("com.fendalor.android.labdoorapp.Category",
 				category);
-		BuyItNowDialogFragment dialogFragment = new BuyItNowDialogFragment();
+		BuyItNowFragment dialogFragment = new BuyItNowFragment();
 		dialogFragment.setArguments(args);
 		android.support.v4.a.a_2.a(activity, dialogFragment,
 				"CategoryFollowFragment");

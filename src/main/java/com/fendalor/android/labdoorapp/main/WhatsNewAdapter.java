@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.fendalor.android.labdoorapp.FendaLorApp;
 import com.fendalor.android.labdoorapp.R;
-import com.fendalor.android.labdoorapp.images.ImageRequest;
+import com.fendalor.android.labdoorapp.image.ImageRequest;
 import com.fendalor.android.labdoorapp.utils.RecyclingImageView;
 import com.fendalor.android.ladboorapp.sqlite.daos.Product;
 
@@ -76,7 +76,7 @@ final class WhatsNewAdapter extends ArrayAdapter<Product> {
             viewHolder.image.setImageResource(R.drawable.general_pic_product1002x);
 
             // schedule image for loading
-            MainActivity.imageWorker.loadImage(viewHolder.image, request);
+            MainActivity.imageWorker.enqueue(viewHolder.image, request);
         }
 
         // set name

@@ -23,7 +23,7 @@ import java.util.Locale;
 
 public final class WhatsNewFragment extends ProductListFragment {
 
-    private android.support.v7.a.f activity;
+    private android.support.v7.app.ActionBarActivity activity;
     private Resources resources;
     private WhatsNewAdapter adapter;
     Fragment selfFragment;
@@ -72,7 +72,7 @@ public final class WhatsNewFragment extends ProductListFragment {
         super.onCreate(savedInstanceState);
 
         // obtain a reference to the activity
-        this.activity = (android.support.v7.a.f) this.getActivity();
+        this.activity = (android.support.v7.app.ActionBarActivity) this.getActivity();
 
         // store top level resource reference
         this.resources = this.activity.getResources();
@@ -115,7 +115,7 @@ public final class WhatsNewFragment extends ProductListFragment {
                 .findViewById(R.id.default_list_layout_progressBar);
 
         // refresh title
-        this.activity.e().a(this.title);
+        this.activity.getSupportActionBar().setTitle(this.title);
 
         if (this.products != null) {
             this.updateList();
@@ -136,7 +136,7 @@ public final class WhatsNewFragment extends ProductListFragment {
         super.onPause();
 
         // clear out image queue associated with the activity
-        MainActivity.imageWorker.clearQueue();
+        MainActivity.imageWorker.cancelAll();
     }
 
     @Override
@@ -148,8 +148,8 @@ public final class WhatsNewFragment extends ProductListFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        FendaLorApp.getTracker().a("&cd", String.format("/new"));
-        FendaLorApp.getTracker().a(com.google.a.a.a.M.b().a());
+        FendaLorApp.getTracker().set("&cd", String.format("/new"));
+        FendaLorApp.getTracker().send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
     }
 
     @Override

@@ -31,7 +31,7 @@ final class ZoomTouchListener implements View.OnTouchListener {
 					.postTranslate(event.getX() - this.owner.startPoint.x,
 						event.getY() - this.owner.startPoint.y);
 			} else if (this.owner.mode == 2) {
-				float newDistance = BigImageFragment.spacing(this.owner, event);
+				float newDistance = this.owner.pointerDistance(event);
 				if (newDistance > 10.0f) {
 					this.owner.matrix.set(this.owner.savedMatrix);
 					float scale = newDistance / this.owner.startDistance;
@@ -48,10 +48,10 @@ final class ZoomTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
 			this.owner.startDistance =
-				BigImageFragment.spacing(this.owner, event);
+				this.owner.pointerDistance(event);
 			if (this.owner.startDistance > 10.0f) {
 				this.owner.savedMatrix.set(this.owner.matrix);
-				BigImageFragment.midPoint(this.owner, this.owner.midPoint,
+				this.owner.computeMidPoint(this.owner.midPoint,
 						event);
 				this.owner.mode = 2;
 			}

@@ -12,7 +12,7 @@ import java.util.Set;
 public final class BitmapCache
 {
 	Set<SoftReference<Bitmap>> reusableBitmaps;
-	private android.support.v4.e.e<String, BitmapDrawable> mDataCache;
+	private android.support.v4.util.LruCache<String, BitmapDrawable> mDataCache;
 	private int maxSize = 0;
 	private static BitmapCache instance;	
 	
@@ -56,7 +56,7 @@ public final class BitmapCache
 	
 	public final BitmapDrawable getDrawable(final String key)
 	{
-		return this.mDataCache.a(key);
+		return this.mDataCache.get(key);
 	}
 	/**
 	 * Clears all items from the memory cache
@@ -64,13 +64,13 @@ public final class BitmapCache
 	
 	public final void clear()
 	{
-		this.mDataCache.a();
+		this.mDataCache.evictAll();
 	}	
 	
 
 	public final void trimToSize(final int newMaxSize)
 	{
-		this.mDataCache.a(newMaxSize);
+		this.mDataCache.trimToSize(newMaxSize);
 	}	
 	
 	
@@ -86,14 +86,14 @@ public final class BitmapCache
 				((RecyclingBitmapDrawable)data).setCached(true);
 			}
 			
-			this.mDataCache.a(key, data);
+			this.mDataCache.put(key, data);
 		}
 	}	
 
 	
 	public final int size()
 	{
-		return this.mDataCache.b();
+		return this.mDataCache.size();
 	}	
 	
 

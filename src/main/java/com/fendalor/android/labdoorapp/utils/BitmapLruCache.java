@@ -7,7 +7,7 @@ import android.os.Build;
 
 import java.lang.ref.SoftReference;
 
-final class BitmapLruCache extends android.support.v4.e.e<String, BitmapDrawable>
+final class BitmapLruCache extends android.support.v4.util.LruCache<String, BitmapDrawable>
 {
 
 	private BitmapCache owner;
@@ -24,7 +24,7 @@ final class BitmapLruCache extends android.support.v4.e.e<String, BitmapDrawable
 	 */
 	@SuppressLint("NewApi")
 	@Override
-	protected final void a(final boolean evicted, final String key, final BitmapDrawable oldValue, final BitmapDrawable newValue)
+	protected final void entryRemoved(final boolean evicted, final String key, final BitmapDrawable oldValue, final BitmapDrawable newValue)
 	{
 		if (RecyclingBitmapDrawable.class.isInstance(oldValue))
 		{
@@ -46,7 +46,7 @@ final class BitmapLruCache extends android.support.v4.e.e<String, BitmapDrawable
 	
 	@SuppressLint("NewApi")
 	@Override
-	protected final int b(final String key, final BitmapDrawable value)
+	protected final int sizeOf(final String key, final BitmapDrawable value)
 	{
 		int size;
 		

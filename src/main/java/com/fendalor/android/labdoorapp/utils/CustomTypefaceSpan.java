@@ -8,7 +8,7 @@ import android.text.style.MetricAffectingSpan;
 
 public final class CustomTypefaceSpan
         extends MetricAffectingSpan {
-    private static android.support.v4.e.e<String, Typeface> typefaceCache = new android.support.v4.e.e<String, Typeface>(12);
+    private static android.support.v4.util.LruCache<String, Typeface> typefaceCache = new android.support.v4.util.LruCache<String, Typeface>(12);
 
 
     private Typeface typeface;
@@ -17,15 +17,15 @@ public final class CustomTypefaceSpan
      * Loads the typeface from the "fonts" assets folder, reusing a cached instance when available.
      */
     public CustomTypefaceSpan(Context context, String typefaceName) {
-        typeface = typefaceCache.a(typefaceName);
+        typeface = typefaceCache.get(typefaceName);
         if (typeface == null) {
             typeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s", typefaceName));
-            typefaceCache.a(typefaceName, typeface);
+            typefaceCache.put(typefaceName, typeface);
         }
     }
 
     public static Typeface getCachedTypeface(String key) {
-        return typefaceCache.a(key);
+        return typefaceCache.get(key);
     }
     @Override
     public final void updateDrawState(TextPaint drawState) {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Message;
 
+import com.fendalor.android.labdoorapp.FendaLorApp;
 import com.fendalor.android.labdoorapp.intro.IntroActivity;
 import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
 import com.fendalor.android.ladboorapp.sqlite.daos.ProductLikeDislike;
@@ -16,6 +17,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 final class DatabaseCheckHandler extends Handler
 {
@@ -36,7 +38,7 @@ final class DatabaseCheckHandler extends Handler
 		{
 			final Application application = this.thread.application;
 			
-			final String jsonVersion = new String(android.support.v4.a.a_2.h("https://api.example/ws/product/dataBaseVersion"));
+			final String jsonVersion = new String(android.support.v4.a.a_2.h(FendaLorApp.serviceUrl + "/ws/product/dataBaseVersion"));
 			final Long version = android.support.v4.a.a_2.b(android.support.v4.a.a_2.d(jsonVersion), "dbVersion");
 			
 			final String lastChangeVersionJson = android.support.v4.a.a_2.d(application, "dataBaseVersion.json");
@@ -50,7 +52,7 @@ final class DatabaseCheckHandler extends Handler
 				final List<NameValuePair> parameters = new ArrayList<NameValuePair>(1);
 				parameters.add(new BasicNameValuePair("email", email));
 
-				final HttpResponse response = android.support.v4.a.a_2.a("https://api.example/ws/product/dataBase", parameters);
+				final HttpResponse response = android.support.v4.a.a_2.a(FendaLorApp.serviceUrl + "/ws/product/dataBase", parameters);
 				
 				String userJson = "com.fendalor.android.labdoorapp.InvalidUser";
 				
@@ -86,7 +88,7 @@ final class DatabaseCheckHandler extends Handler
 
 			if (android.support.v4.a.a_2.b(application, "tempDataBaseJson.json"))
 			{
-				final String userJson = android.support.v4.a.a_2.d(android.support.v4.a.a_2.d(application, "tempDataBaseJson.json"));
+				final JSONObject userJson = android.support.v4.a.a_2.d(android.support.v4.a.a_2.d(application, "tempDataBaseJson.json"));
 				
 				DatabaseLoader.importAll(application, userJson);
 			}
@@ -114,7 +116,7 @@ final class DatabaseCheckHandler extends Handler
 				parameters.add(new BasicNameValuePair("idCategory", String.valueOf(idCategory)));
 				parameters.add(new BasicNameValuePair("isFollow", String.valueOf(flag)));
 				
-				android.support.v4.a.a_2.a("https://api.example/ws/user/followUnfollowCategory", parameters);
+				android.support.v4.a.a_2.a(FendaLorApp.serviceUrl + "/ws/user/followUnfollowCategory", parameters);
 			}
 			else
 			{
@@ -129,7 +131,7 @@ final class DatabaseCheckHandler extends Handler
 					parameters.add(new BasicNameValuePair("email", email));
 					parameters.add(new BasicNameValuePair("isTested", String.valueOf(flag)));
 					
-					android.support.v4.a.a_2.a("https://api.example/ws/user/followAllCategory", parameters);	
+					android.support.v4.a.a_2.a(FendaLorApp.serviceUrl + "/ws/user/followAllCategory", parameters);	
 				}
 				else
 				{

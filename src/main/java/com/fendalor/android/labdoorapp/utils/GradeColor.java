@@ -24,7 +24,7 @@ public final class GradeColor
             this.letter = "D";
         	this.color = Color.argb(0xFF, 0xf3, 0x70, 0x21);
         	this.drawableRes = R.drawable.round_rectangle_grade_d;
-        } else if (gradeValueDouble < 5.4f) {
+        } else if (gradeValueDouble < 5.4) {
             this.letter = "D+";
         	this.color = Color.argb(0xFF, 0xf6, 0x8b, 0x1f);
         	this.drawableRes = R.drawable.round_rectangle_grade_dp;
@@ -32,7 +32,7 @@ public final class GradeColor
             this.letter = "C-";
         	this.color = Color.argb(0xFF, 0xfa, 0xa6, 0x1a);
         	this.drawableRes = R.drawable.round_rectangle_grade_cm;
-        } else if (gradeValueDouble < 5.9f) {
+        } else if (gradeValueDouble < 5.9) {
             this.letter = "C";
         	this.color = Color.argb(0xFF, 0xff, 0xc2, 0x0e);
         	this.drawableRes = R.drawable.round_rectangle_grade_c;
@@ -40,15 +40,15 @@ public final class GradeColor
         	this.letter = "C+";
         	this.color = Color.argb(0xFF, 0xff, 0xdd, 0x00);
         	this.drawableRes = R.drawable.round_rectangle_grade_cp;
-        } else if (gradeValueDouble < 6.4f) {
+        } else if (gradeValueDouble < 6.4) {
             this.letter = "B-";
         	this.color = Color.argb(0xFF, 0xee, 0xe8, 0x09);
         	this.drawableRes = R.drawable.round_rectangle_grade_bm;
-        } else if (gradeValueDouble < 6.8f) {
+        } else if (gradeValueDouble < 6.8) {
             this.letter = "B";
         	this.color = Color.argb(0xFF, 0xa6, 0xce, 0x39);
         	this.drawableRes = R.drawable.round_rectangle_grade_b;
-        } else if (gradeValueDouble < 7.3f) {
+        } else if (gradeValueDouble < 7.3) {
             this.letter = "B+";
         	this.color = Color.argb(0xFF, 0x72, 0xbf, 0x44);
         	this.drawableRes = R.drawable.round_rectangle_grade_bp;

@@ -15,7 +15,7 @@ public class NetworkStateReceiver extends BroadcastReceiver
 	{
 		if (intent.getExtras() != null)
 		{
-			NetworkInfo ni = android.support.v4.c.a_2.a((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE), intent);
+			NetworkInfo ni = android.support.v4.net.ConnectivityManagerCompat.getNetworkInfoFromBroadcast((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE), intent);
 			
 			if ((ni != null) && (ni.getState() == NetworkInfo.State.CONNECTED))
 			{
