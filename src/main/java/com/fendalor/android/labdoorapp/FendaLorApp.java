@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -37,6 +38,7 @@ import com.fendalor.android.ladboorapp.sqlite.daos.UserDao;
  */
 public class FendaLorApp extends Application{
     private Thread.UncaughtExceptionHandler exceptionHandler = new UncaughtExceptionReporter(this);
+    private SharedPreferences.OnSharedPreferenceChangeListener trackingListener = new TrackingPreferenceListener(this);
     public static boolean connected;
     public static CustomTypefaceSpan boldFont;
     public static DatabaseCheckThread backgroundThread;
@@ -123,7 +125,7 @@ public class FendaLorApp extends Application{
       
       // Listen for changes to the tracking preference
       PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(
-              new TrackingPreferenceListener(this));
+              trackingListener);
       
       new CustomTypefaceSpan(this, "HelveticaLTStd-Roman.ttf");
       CustomTypefaceSpan.getCachedTypeface("HelveticaLTStd-Roman.ttf");
