@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import com.fendalor.android.labdoorapp.FendaLorApp;
 import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
 import com.fendalor.android.ladboorapp.sqlite.daos.Category;
+import com.fendalor.android.ladboorapp.sqlite.daos.UserCategoryFollow;
 
 /**
  * Handles the category follows (by clicking the boxes before each category
@@ -32,6 +33,12 @@ final class CategoryFollowClickListener implements View.OnClickListener {
             // unchecked, remove the follow
             android.support.v4.a.a_2.b(category, fragment.followedCategories);
             DatabaseLoader.removeCategoryFollow(fragment.user.getIdObject(), category.getIdObject());
+            for (UserCategoryFollow following : fragment.user.getListCategoryFollowing()) {
+                if (following.getIdCategory() == category.getIdObject()) {
+                    fragment.user.getListCategoryFollowing().remove(following);
+                    break;
+                }
+            }
         }
 
         FendaLorApp.backgroundThread.followCategory(fragment.user.getEmail(), category.getIdObject(), follow);
