@@ -25,7 +25,8 @@ final class ProductLoadTask extends AsyncTask<Object, Void, Object> {
             if (this.activity.headerLayout != null) {
                 this.activity.populateHeader(this.activity.headerLayout);
             }
-            ReviewsFragment.reviews = this.activity.loadReviews();
+            ReviewsFragment.reviews.clear();
+            ReviewsFragment.reviews.addAll(this.activity.loadReviews());
             this.activity.setupAdapter();
         }
     }
