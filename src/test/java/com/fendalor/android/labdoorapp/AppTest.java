@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertTrue;
@@ -84,12 +86,19 @@ public abstract class AppTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	// Starts the activity that the app asked for last, as the system would.
+	// Starts the activity that the app asked for last, as the system would: its AsyncTasks deliver after its
+	// window is up (Robolectric's setup() would deliver them between the lifecycle steps, before that).
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T startNext() throws ClassNotFoundException {
 		final Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		return (T) Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()),
-				intent).setup().get();
+		final PausedExecutorService tasks = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(tasks);
+		final T activity = (T) Robolectric.buildActivity(
+				(Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		tasks.runAll();
+		tasks.shutdown();
+		return activity;
 	}
 
 	protected static IntroActivity launch() {
