@@ -2,6 +2,8 @@ package com.fendalor.android.labdoorapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +13,14 @@ import com.fendalor.android.labdoorapp.intro.SignupFragment;
 import com.fendalor.android.labdoorapp.main.MainActivity;
 import com.fendalor.ws.WebService;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,6 +123,30 @@ public abstract class AppTest {
 		final MainActivity main = startNext();
 		idle(100);
 		return main;
+	}
+
+	// The screen shown in the activity's fragment container.
+	protected static Fragment current(final Activity activity) {
+		return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+	}
+
+	// POSTs the form to the service as another client of it would; returns the status and the body.
+	protected static String post(final String path, final String form) throws IOException {
+		final HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + service.port() + "/ws/" + path)
+				.openConnection();
+		connection.setDoOutput(true);
+		connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+		final int status = connection.getResponseCode();
+		try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+			return status + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	// What the service answers the signed-in user at the path (e.g. product/dataBase, user/getUser).
+	protected static JSONObject serviceJson(final String path) throws Exception {
+		final String answer = post(path, "email=" + EMAIL);
+		assertTrue(answer, answer.startsWith("200 "));
+		return new JSONObject(answer.substring(4));
 	}
 
 	// The texts a person sees in the activity's window.

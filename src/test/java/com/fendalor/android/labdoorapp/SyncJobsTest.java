@@ -15,10 +15,6 @@ import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
 import com.fendalor.android.ladboorapp.sqlite.daos.User;
 import com.fendalor.ws.WebService;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -61,7 +57,7 @@ public class SyncJobsTest extends AppTest {
 		until(() -> "Ann".equals(DatabaseLoader.findUserByEmail(EMAIL).getFirstName()));
 		assertNull(DatabaseLoader.daoSession.getProductDao().load(101L));
 
-		post("/ws/user/followUnfollowCategory", "email=" + EMAIL + "&idCategory=3&isFollow=true");
+		assertTrue(post("user/followUnfollowCategory", "email=" + EMAIL + "&idCategory=3&isFollow=true").startsWith("200 "));
 		launch();
 		until(() -> DatabaseLoader.daoSession.getProductDao().load(101L) != null);
 		until(() -> DatabaseLoader.daoSession.getUserCategoryFollowDao().count() == 1);
@@ -75,8 +71,8 @@ public class SyncJobsTest extends AppTest {
 		launchSignedIn();
 		service.stop();
 		service = WebService.start(service.port(), "stubs/ws-data.json");
-		post("/ws/user/signUp", "email=bob@example.com&firstName=Bob&lastName=Ray&password=x1");
-		post("/ws/user/likeDislikeProduct", "email=bob@example.com&idProduct=101&isLike=true");
+		assertTrue(post("user/signUp", "email=bob@example.com&firstName=Bob&lastName=Ray&password=x1").startsWith("200 "));
+		assertTrue(post("user/likeDislikeProduct", "email=bob@example.com&idProduct=101&isLike=true").startsWith("200 "));
 		final IntroActivity intro = launch();
 		until(() -> screen(intro).contains("[LOG IN]"));
 		assertEquals(0, DatabaseLoader.daoSession.getProductDao().count());
@@ -169,14 +165,5 @@ public class SyncJobsTest extends AppTest {
 		});
 		thread.start();
 		thread.join();
-	}
-
-	// POSTs the form to the service as another client of it would.
-	private static void post(final String path, final String form) throws IOException {
-		final HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + service.port() + path).openConnection();
-		connection.setDoOutput(true);
-		connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-		assertEquals(200, connection.getResponseCode());
-		connection.disconnect();
 	}
 }

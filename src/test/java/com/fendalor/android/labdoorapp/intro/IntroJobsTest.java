@@ -3,8 +3,6 @@ package com.fendalor.android.labdoorapp.intro;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
 import com.facebook.Session;
 import com.fendalor.android.labdoorapp.AppTest;
@@ -14,8 +12,6 @@ import com.fendalor.android.labdoorapp.main.MainActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
@@ -301,24 +297,9 @@ public class IntroJobsTest extends AppTest {
 		}
 	}
 
-	// POSTs the form to the service as another client would; returns the status and the body.
-	private static String post(final String path, final String form) throws IOException {
-		final HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + service.port() + "/ws/" + path).openConnection();
-		connection.setDoOutput(true);
-		connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-		final int status = connection.getResponseCode();
-		try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
-			return status + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-	}
-
 	private static void click(final Activity activity, final int id) {
 		activity.findViewById(id).performClick();
 		idle(0);
-	}
-
-	private static Fragment current(final Activity activity) {
-		return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
 	}
 
 	private static String string(final int id) {

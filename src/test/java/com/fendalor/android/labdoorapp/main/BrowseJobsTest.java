@@ -4,7 +4,6 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
 import android.view.MotionEvent;
@@ -212,10 +211,6 @@ public class BrowseJobsTest extends AppTest {
 			assertEquals("bar of " + grades[i], RuntimeEnvironment.getApplication().getResources()
 					.getIdentifier("round_rectangle_" + bars[i], "drawable", "com.fendalor.android.labdoorapp"), grade.getDrawableRes());
 		}
-	}
-
-	private static Fragment current(final MainActivity main) {
-		return main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
 	}
 
 	// The What's New list once loaded.

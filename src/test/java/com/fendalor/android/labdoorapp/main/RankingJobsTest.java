@@ -1,7 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,16 +12,9 @@ import android.widget.TextView;
 import com.fendalor.android.labdoorapp.AppTest;
 import com.fendalor.android.labdoorapp.R;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -198,10 +190,6 @@ public class RankingJobsTest extends AppTest {
 		return main;
 	}
 
-	private static Fragment current(final MainActivity main) {
-		return main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-	}
-
 	private static RankingsFragment rankingsFragment(final MainActivity main) {
 		return (RankingsFragment) current(main);
 	}
@@ -266,13 +254,13 @@ public class RankingJobsTest extends AppTest {
 
 	// The category ids the service stores as followed by the user.
 	private static String following() throws Exception {
-		return post("/ws/user/getUser").getJSONArray("listCategoryFollowing").toString();
+		return serviceJson("user/getUser").getJSONArray("listCategoryFollowing").toString();
 	}
 
 	// The category's vote count at the service.
 	private static long votes(final long idCategory) {
 		try {
-			final JSONArray categories = post("/ws/product/dataBase").getJSONArray("listCategory");
+			final JSONArray categories = serviceJson("product/dataBase").getJSONArray("listCategory");
 			for (int i = 0; i < categories.length(); i++) {
 				if (categories.getJSONObject(i).getLong("idObject") == idCategory) {
 					return categories.getJSONObject(i).getLong("countVotes");
@@ -282,16 +270,5 @@ public class RankingJobsTest extends AppTest {
 			throw new AssertionError(e);
 		}
 		throw new AssertionError("no category " + idCategory);
-	}
-
-	private static JSONObject post(final String path) throws Exception {
-		final HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + service.port() + path).openConnection();
-		connection.setDoOutput(true);
-		try (OutputStream out = connection.getOutputStream()) {
-			out.write(("email=" + URLEncoder.encode(EMAIL, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = connection.getInputStream()) {
-			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-		}
 	}
 }

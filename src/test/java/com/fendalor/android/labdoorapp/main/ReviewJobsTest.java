@@ -1,7 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
 import android.database.Cursor;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -13,9 +12,6 @@ import com.fendalor.android.labdoorapp.R;
 import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
 import com.fendalor.ws.WebService;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -111,7 +107,7 @@ public class ReviewJobsTest extends AppTest {
 		final SendReviewDialogFragment dialog = sent(main);
 		assertEquals("Review sent", dialog.titleView.getText().toString());
 		assertEquals("Thank you, your review has been posted.", dialog.messageView.getText().toString());
-		final JSONArray stored = serviceData().getJSONArray("listReview");
+		final JSONArray stored = serviceJson("product/dataBase").getJSONArray("listReview");
 		final JSONObject review = stored.getJSONObject(6);
 		assertEquals(7, stored.length());
 		assertEquals("Smooth and light|Mixes in water with a few shakes.|4|5|0|false|101", review.getString("title") + "|"
@@ -142,7 +138,7 @@ public class ReviewJobsTest extends AppTest {
 		assertEquals("Please give an overall rating first.", ShadowToast.getTextOfLatestToast());
 		assertNull(main.getSupportFragmentManager().findFragmentByTag("SendReviewDialogFragment"));
 		assertSame(write, current(main));
-		assertEquals(6, serviceData().getJSONArray("listReview").length());
+		assertEquals(6, serviceJson("product/dataBase").getJSONArray("listReview").length());
 	}
 
 	// Rule (J22): a review the service refuses (it no longer knows the user) shows the failure dialog with its message.
@@ -157,10 +153,6 @@ public class ReviewJobsTest extends AppTest {
 		final SendReviewDialogFragment dialog = sent(main);
 		assertEquals("Review not sent", dialog.titleView.getText().toString());
 		assertEquals("Unknown user. Please sign in again.", dialog.messageView.getText().toString());
-	}
-
-	private static Fragment current(final MainActivity main) {
-		return main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
 	}
 
 	// Opens the product's report as the product lists do (ProductListFragment.onListItemClick).
@@ -223,7 +215,7 @@ public class ReviewJobsTest extends AppTest {
 	// The user's votes on product 101 that the service holds.
 	private static String serviceVotes(final long idUser) {
 		try {
-			final JSONArray likes = serviceData().getJSONArray("listProductLikeDislike");
+			final JSONArray likes = serviceJson("product/dataBase").getJSONArray("listProductLikeDislike");
 			final StringBuilder votes = new StringBuilder();
 			for (int i = 0; i < likes.length(); i++) {
 				final JSONObject like = likes.getJSONObject(i);
@@ -234,19 +226,6 @@ public class ReviewJobsTest extends AppTest {
 			return "[" + votes + "]";
 		} catch (Exception e) {
 			throw new AssertionError(e);
-		}
-	}
-
-	// What the service would send the user's next sync.
-	private static JSONObject serviceData() throws Exception {
-		final HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + service.port()
-				+ "/ws/product/dataBase").openConnection();
-		connection.setDoOutput(true);
-		connection.getOutputStream().write(("email=" + URLEncoder.encode(EMAIL, "UTF-8")).getBytes("UTF-8"));
-		try {
-			return new JSONObject(new String(connection.getInputStream().readAllBytes(), "UTF-8"));
-		} finally {
-			connection.disconnect();
 		}
 	}
 }
