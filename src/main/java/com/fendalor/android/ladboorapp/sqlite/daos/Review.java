@@ -32,13 +32,6 @@ public class Review implements Serializable {
     private Product product;
     private Long product__resolvedKey;
 
-    public Review() {
-    }
-
-    public Review(long idObject) {
-        this.idObject = idObject;
-    }
-
     public Review(String userName, String title, Boolean isAnonymous, String description, Long date, Long ratingOverall, Long rating1, Long rating2, Long rating3, Long rating4, long idObject, long idUser, long idProduct) {
         this.userName = userName;
         this.title = title;
@@ -164,23 +157,6 @@ public class Review implements Serializable {
         this.idProduct = idProduct;
     }
 
-    /** To-one relationship, resolved on first access. */
-    public User getUser() {
-        long __key = this.idUser;
-        if (user__resolvedKey == null || !user__resolvedKey.equals(__key)) {
-            if (daoSession == null) {
-                throw new DaoException("Entity is detached from DAO context");
-            }
-            UserDao targetDao = daoSession.getUserDao();
-            User userNew = targetDao.load(__key);
-            synchronized (this) {
-                user = userNew;
-                user__resolvedKey = __key;
-            }
-        }
-        return user;
-    }
-
     public void setUser(User user) {
         if (user == null) {
             throw new DaoException("To-one property 'idUser' has not-null constraint; cannot set to-one to null");
@@ -190,23 +166,6 @@ public class Review implements Serializable {
             idUser = user.getIdObject();
             user__resolvedKey = idUser;
         }
-    }
-
-    /** To-one relationship, resolved on first access. */
-    public Product getProduct() {
-        long __key = this.idProduct;
-        if (product__resolvedKey == null || !product__resolvedKey.equals(__key)) {
-            if (daoSession == null) {
-                throw new DaoException("Entity is detached from DAO context");
-            }
-            ProductDao targetDao = daoSession.getProductDao();
-            Product productNew = targetDao.load(__key);
-            synchronized (this) {
-                product = productNew;
-                product__resolvedKey = __key;
-            }
-        }
-        return product;
     }
 
     public void setProduct(Product product) {

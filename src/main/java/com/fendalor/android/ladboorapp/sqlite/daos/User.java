@@ -31,13 +31,6 @@ public class User implements Serializable {
 
     private List<UserCategoryFollow> listCategoryFollowing;
 
-    public User() {
-    }
-
-    public User(long idObject) {
-        this.idObject = idObject;
-    }
-
     public User(String firstName, String lastName, String email, String loginType, String fbId, String fbAccessToken, String urlPicture, Boolean isUser, Boolean isActive, Boolean isPremium, Boolean isAdmin, Long dateCreated, Long datePremiumStart, Long datePremiumEnd, long idObject) {
         this.firstName = firstName;
         this.lastName = lastName;

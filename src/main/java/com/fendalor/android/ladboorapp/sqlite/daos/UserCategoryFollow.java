@@ -22,13 +22,6 @@ public class UserCategoryFollow implements Serializable {
     private Category category;
     private Long category__resolvedKey;
 
-    public UserCategoryFollow() {
-    }
-
-    public UserCategoryFollow(Long id) {
-        this.id = id;
-    }
-
     public UserCategoryFollow(Long id, long idUser, long idCategory) {
         this.id = id;
         this.idUser = idUser;
@@ -62,23 +55,6 @@ public class UserCategoryFollow implements Serializable {
 
     public void setIdCategory(long idCategory) {
         this.idCategory = idCategory;
-    }
-
-    /** To-one relationship, resolved on first access. */
-    public User getUser() {
-        long __key = this.idUser;
-        if (user__resolvedKey == null || !user__resolvedKey.equals(__key)) {
-            if (daoSession == null) {
-                throw new DaoException("Entity is detached from DAO context");
-            }
-            UserDao targetDao = daoSession.getUserDao();
-            User userNew = targetDao.load(__key);
-            synchronized (this) {
-                user = userNew;
-                user__resolvedKey = __key;
-            }
-        }
-        return user;
     }
 
     public void setUser(User user) {
