@@ -15,9 +15,10 @@ public final class ImageRequest
 		this.what = what;
 	}
 
+	// The cache takes no null key, so a request without an address has the empty key
 	public final String getKey()
 	{
-		return this.url;
+		return this.url != null ? this.url : "";
 	}
 
 	// The downloader caches under getKey(), so the cache key is the same

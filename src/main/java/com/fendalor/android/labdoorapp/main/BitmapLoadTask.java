@@ -32,7 +32,8 @@ final class BitmapLoadTask extends AsyncTask {
 	protected Object doInBackground(final Object... args) {
 		this.url = (String) args[0];
 		byte[] data = android.support.v4.a.a_2.h(this.url);
-		return BitmapFactory.decodeByteArray(data, 0, data.length);
+		// a failed download (no address, or no answer) leaves the image loading
+		return data != null ? BitmapFactory.decodeByteArray(data, 0, data.length) : null;
 	}
 	
 	@Override

@@ -19,9 +19,20 @@ import com.fendalor.android.labdoorapp.AppTest;
 import com.fendalor.android.labdoorapp.FendaLorApp;
 import com.fendalor.android.labdoorapp.R;
 import com.fendalor.android.labdoorapp.utils.GradeColor;
+import com.fendalor.ws.WebService;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -135,6 +146,37 @@ public class BrowseJobsTest extends AppTest {
 		big.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, 150));
 		big.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 200));
 		assertEquals(2 * before, scale(big), 0.01 * before);
+	}
+
+	// J13, J14: a product without images gets one gallery page with the placeholder; its big image stays loading
+	@Test
+	public void productWithoutImagesShowsPlaceholder() throws Exception {
+		final JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/ws-data.json")), StandardCharsets.UTF_8));
+		data.getJSONArray("listProduct").getJSONObject(0).put("listUrlImageSmall", new JSONArray()).put("listUrlImageMedium", new JSONArray());
+		final Path file = Paths.get("target", "ws-data-no-images.json");
+		Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+		final int port = service.port();
+		service.stop();
+		service = WebService.start(port, file.toString());
+		final MainActivity main = launchSignedIn();
+		final View report = open(main, 0);
+		assertEquals("[][A][Northfield Whey Isolate][Like][Dislike][1][quality][4][PROTEIN POWDER][3][value][4][PROTEIN POWDER]"
+				+ "[3 REVIEWS][Summary][View report][Compare][Buy][Buy it now][REPORT][Buy it now]", screen(main));
+		final ImageView image = (ImageView) report.findViewById(R.id.pager).findViewById(R.id.imageGalleryImageVIew);
+		assertEquals(R.drawable.general_pic_product2002x, shadowOf(image.getDrawable()).getCreatedFromResId());
+		final PausedExecutorService tasks = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(tasks);
+		try {
+			image.performClick();
+			idle(0);
+			tasks.runAll();
+		} finally {
+			ShadowPausedAsyncTask.overrideExecutor(null);
+			tasks.shutdown();
+		}
+		idle(0);
+		assertTrue(current(main) instanceof BigImageFragment);
+		assertEquals(View.VISIBLE, current(main).getView().findViewById(R.id.big_image_progressBar).getVisibility());
 	}
 
 	// J15: the grade circle opens the grade details: total letter, and one bar per grade, sized and coloured by it
