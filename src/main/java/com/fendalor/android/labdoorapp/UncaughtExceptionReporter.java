@@ -9,6 +9,8 @@ import com.google.analytics.tracking.android.StandardExceptionParser;
 final class UncaughtExceptionReporter implements Thread.UncaughtExceptionHandler {
   /* The application to track from. */
   private FendaLorApp app;
+  /* The default handler before this one: the runtime's, which ends the process. */
+  private Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
 
   /**
    * Instantiates the class with the application.
@@ -20,12 +22,15 @@ final class UncaughtExceptionReporter implements Thread.UncaughtExceptionHandler
   }
 
   /**
-   * Logs an uncaught exception and reports it to the analytics tracker.
+   * Logs an uncaught exception, reports it to the analytics tracker and hands it on to the previous handler.
    */
   @Override
   public final void uncaughtException(final Thread thread, final Throwable ex) {
     Log.e("FendaLorApp", ex.getLocalizedMessage(), ex);
     ex.printStackTrace();
     FendaLorApp.getTracker().send(MapBuilder.createException(new StandardExceptionParser(app.getApplicationContext(), null).getDescription(thread.getName(), ex), Boolean.valueOf(false)).build());
+    if (previousHandler != null) {
+      previousHandler.uncaughtException(thread, ex);
+    }
   }
 }

@@ -84,8 +84,9 @@ public class IntroActivity extends SingleFragmentActivity {
 		final String url = FendaLorApp.serviceUrl + "/ws/product/checkMobileVersion?"
 				+ URLEncodedUtils.format(nameValuePairs, HTTP.UTF_8);
 
+		final byte[] body = android.support.v4.a.a_2.h(url);
 		final JSONObject result = android.support.v4.a.a_2
-				.d(new String(android.support.v4.a.a_2.h(url)));
+				.d((body != null) ? new String(body) : null);
 
 		versionOpen = android.support.v4.a.a_2.c(result,
 				"isOpen");
@@ -122,7 +123,7 @@ public class IntroActivity extends SingleFragmentActivity {
 	//Android callback method which is called before the activity is destroyed.
 	@Override
 	protected void onDestroy() {
-		activity.getSupportActionBar().show();
+		getSupportActionBar().show();
 		super.onDestroy();
 	}
 

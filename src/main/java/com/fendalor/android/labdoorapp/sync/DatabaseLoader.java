@@ -213,7 +213,7 @@ public final class DatabaseLoader {
 
     public static List<Product> searchProducts(String searchTerm) {
         List<Product> unfiltered = new ArrayList<>();
-        String[] terms = searchTerm.split(" ");
+        String[] terms = searchTerm.trim().split(" ");
         List conditions = new ArrayList<>();
         for (int i = 0; i < terms.length; i++) {
             conditions.add(ProductDao.Properties.Name.like("%" + terms[i] + "%"));

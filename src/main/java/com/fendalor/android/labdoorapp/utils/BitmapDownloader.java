@@ -94,6 +94,15 @@ public final class BitmapDownloader<Token> extends HandlerThread
 	protected final void onLooperPrepared()
 	{
 		this.workerHandler = new BitmapDownloaderHandler(this);
+		
+		// Requests enqueued before the handler existed
+		synchronized (this.pendingRequests)
+		{
+			for (final Token token : this.pendingRequests.keySet())
+			{
+				this.workerHandler.obtainMessage(this.pendingRequests.get(token).getMessageWhat(), token).sendToTarget();
+			}
+		}
 	}
 	
 	@Override

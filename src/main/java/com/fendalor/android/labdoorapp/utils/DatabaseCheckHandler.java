@@ -38,7 +38,8 @@ final class DatabaseCheckHandler extends Handler
 		{
 			final Application application = this.thread.application;
 			
-			final String jsonVersion = new String(android.support.v4.a.a_2.h(FendaLorApp.serviceUrl + "/ws/product/dataBaseVersion"));
+			final byte[] versionBody = android.support.v4.a.a_2.h(FendaLorApp.serviceUrl + "/ws/product/dataBaseVersion");
+			final String jsonVersion = (versionBody != null) ? new String(versionBody) : null;
 			final Long version = android.support.v4.a.a_2.b(android.support.v4.a.a_2.d(jsonVersion), "dbVersion");
 			
 			final String lastChangeVersionJson = android.support.v4.a.a_2.d(application, "dataBaseVersion.json");

@@ -17,7 +17,7 @@ public final class ProgressAnimation extends Animation
 		this.view = view;
 		this.progressSweep =  (360.0f * value) / total;
 		
-		this.setDuration(2000);
+		this.setDuration(duration);
 		this.setInterpolator(new AccelerateDecelerateInterpolator());
 	}
 	

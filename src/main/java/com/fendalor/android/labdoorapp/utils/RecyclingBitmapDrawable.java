@@ -13,6 +13,7 @@ public class RecyclingBitmapDrawable extends BitmapDrawable {
 
     private int cacheRefCount = 0;
     private int displayRefCount = 0;
+    private boolean hasBeenDisplayed;
 
     public RecyclingBitmapDrawable(Resources res, Bitmap bitmap) {
         super(res, bitmap);
@@ -29,6 +30,7 @@ public class RecyclingBitmapDrawable extends BitmapDrawable {
         synchronized (this) {
             if (isDisplayed) {
                 displayRefCount++;
+                hasBeenDisplayed = true;
             } else {
                 displayRefCount--;
             }
@@ -58,7 +60,7 @@ public class RecyclingBitmapDrawable extends BitmapDrawable {
     }
 
     private synchronized void recycleIfUnused() {
-        if (cacheRefCount <= 0 && displayRefCount <= 0 && hasValidBitmap()) {
+        if (cacheRefCount <= 0 && displayRefCount <= 0 && hasBeenDisplayed && hasValidBitmap()) {
             getBitmap().recycle();
         }
     }
