@@ -119,6 +119,8 @@ public final class LoginFragment extends Fragment {
 	@Override
 	public final View onCreateView(final LayoutInflater inflater,
 			final ViewGroup parent, final Bundle savedInstanceState) {
+		// a retained fragment outlives its activity: take the current one
+		activity = (android.support.v7.app.ActionBarActivity) getActivity();
 		final View v = inflater.inflate(R.layout.fragment_login, parent, false);
 
 		android.support.v4.a.a_2.a((ViewGroup) v, IntroActivity.romanTypeface);

@@ -89,6 +89,8 @@ public final class SignupFragment extends Fragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// a retained fragment outlives its activity: take the current one
+		activity = (android.support.v7.app.ActionBarActivity)this.getActivity();
 
 		View rootView = inflater.inflate(R.layout.fragment_signup, container, false);
 

@@ -51,6 +51,8 @@ public final class BuyItNowFragment2 extends Fragment {
 	public final View onCreateView(final LayoutInflater inflater,
     		final ViewGroup container,
     		final Bundle savedInstanceState) {
+		// a retained fragment outlives its activity: take the current one
+		this.activity = (android.support.v7.app.ActionBarActivity) getActivity();
 		this.product = DatabaseLoader.findProductById(this.productId);
 		View view = inflater.inflate(R.layout.fragment_buy_it_now, container,
 				false);

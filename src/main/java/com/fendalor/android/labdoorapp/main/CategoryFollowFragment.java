@@ -242,6 +242,8 @@ public final class CategoryFollowFragment extends Fragment {
 	public View onCreateView(final LayoutInflater inflater, 
 			final ViewGroup container,
 			final Bundle savedInstanceState) {
+		// a retained fragment outlives its activity: take the current one
+		this.activity = (android.support.v7.app.ActionBarActivity) getActivity();
 		
 		// Load the category from the database
 		this.category = DatabaseLoader.findCategoryById(this.categoryId);

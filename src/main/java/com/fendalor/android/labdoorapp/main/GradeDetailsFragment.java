@@ -99,6 +99,8 @@ public final class GradeDetailsFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// a retained fragment outlives its activity: take the current one
+		activity = (android.support.v7.app.ActionBarActivity) getActivity();
 		// Inflate the layout for this fragment
 		View view = inflater.inflate(R.layout.fragment_grade_details, container, false);
 		ViewGroup root = (ViewGroup) view;

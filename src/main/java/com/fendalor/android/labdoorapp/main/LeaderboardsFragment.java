@@ -59,7 +59,7 @@ public final class LeaderboardsFragment extends Fragment {
 		Log.i(LeaderboardsFragment.class.getSimpleName(), "onCreate()");
 
 		activity = (android.support.v7.app.ActionBarActivity) getActivity();
-		setRetainInstance(true);
+		setRetainInstance(false);
 
 		categoryId = getArguments().getLong("com.fendalor.android.labdoorapp.Category");
 
@@ -152,9 +152,9 @@ public final class LeaderboardsFragment extends Fragment {
 	}
 
 	@Override
-	public void onStop() {
-		super.onStop();
-		Log.i(LeaderboardsFragment.class.getSimpleName(), "onStop()");
+	public void onDestroyView() {
+		super.onDestroyView();
+		Log.i(LeaderboardsFragment.class.getSimpleName(), "onDestroyView()");
 
 		actionBar.setNavigationMode(0);
 

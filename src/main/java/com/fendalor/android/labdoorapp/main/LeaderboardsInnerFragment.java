@@ -177,9 +177,9 @@ public final class LeaderboardsInnerFragment extends android.support.v4.app.List
 	}
 
 	@Override
-	public void onStop() {
-		Log.i(LeaderboardsInnerFragment.class.getSimpleName(), "onStop()");
-		super.onStop();
+	public void onDestroyView() {
+		Log.i(LeaderboardsInnerFragment.class.getSimpleName(), "onDestroyView()");
+		super.onDestroyView();
 		Log.i("LeaderboardsInnerFragment", "clearImages()");
 		for (ProductViewHolder2 holder : rowViews) {
 			holder.photo.setImageDrawable(null);

@@ -34,7 +34,7 @@ public final class RankingsFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		this.activity = (android.support.v7.app.ActionBarActivity)this.getActivity();
 		
-		this.setRetainInstance(true);
+		this.setRetainInstance(false);
 
 		this.actionBar = this.activity.getSupportActionBar();
 		this.viewPager = new ViewPager(this.activity);
@@ -145,9 +145,9 @@ public final class RankingsFragment extends Fragment {
 	}
 
 	@Override
-	public final void onStop() {
+	public final void onDestroyView() {
 
-		super.onStop();
+		super.onDestroyView();
 		// Standard navigation mode
 		this.actionBar.setNavigationMode(0);
 

@@ -136,8 +136,8 @@ public final class ReportFragment extends Fragment {
         // action bar items
         setHasOptionsMenu(true);
 
-        // don't reload it
-        setRetainInstance(true);
+        // not retained: its image pages are child fragments, which must move to the new activity
+        setRetainInstance(false);
 
         // get parent activity
         activity = (android.support.v7.app.ActionBarActivity) getActivity();
@@ -282,7 +282,9 @@ public final class ReportFragment extends Fragment {
             totalView.setText(Long.toString(product.getRankingTotal()));
 
             categoryLabel = (TextView) reportView.findViewById(R.id.ranking_quality_category);
-            categoryLabel.setText(category.getDescription().toUpperCase(Locale.US));
+            if (category != null) {
+                categoryLabel.setText(category.getDescription().toUpperCase(Locale.US));
+            }
         }
 
         // value
@@ -428,8 +430,8 @@ public final class ReportFragment extends Fragment {
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         // database stuff
         product = null;

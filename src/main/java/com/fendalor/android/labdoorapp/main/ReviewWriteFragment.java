@@ -88,6 +88,8 @@ public final class ReviewWriteFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // a retained fragment outlives its activity: take the current one
+        this.activity = (android.support.v7.app.ActionBarActivity) getActivity();
         View view = this.activity.getLayoutInflater().inflate(R.layout.fragment_reviews_write, container, false);
         this.overallGroup = (RadioGroup) view.findViewById(R.id.reviews_write_radio_group_overall);
         this.overallGroup.setOnCheckedChangeListener(new ReviewRadioListener(this, this.resources, null));

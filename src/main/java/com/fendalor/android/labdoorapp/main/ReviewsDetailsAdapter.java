@@ -63,6 +63,8 @@ final class ReviewsDetailsAdapter extends ArrayAdapter<Review> {
         String description = item.getDescription();
         if (description != null || "".equalsIgnoreCase(description)) {
             holder.commentView.setText(description);
+        } else {
+            holder.commentView.setText(null);
         }
 
         // The last row has no divider

@@ -174,6 +174,8 @@ public final class ReviewsDetailsFragment extends ListFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // a retained fragment outlives its activity: take the current one
+        activity = (ActionBarActivity) getActivity();
         View view = layoutInflater.inflate(R.layout.default_list_layout, viewGroup, false);
 
         progressBar = (ProgressBar) view.findViewById(R.id.default_list_layout_progressBar);

@@ -60,6 +60,8 @@ final class ReviewsListAdapter extends ArrayAdapter<Review> {
         String description = review.getDescription();
         if ((description != null) || ("".equalsIgnoreCase(description))) {
             holder.commentView.setText(description);
+        } else {
+            holder.commentView.setText(null);
         }
         return convertView;
     }

@@ -2,6 +2,7 @@ package com.fendalor.android.labdoorapp.main;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -103,6 +104,13 @@ public final class SendReviewDialogFragment extends DialogFragment {
 		Bundle args = getArguments();
 		this.review =
 				(Review) args.getSerializable("com.fendalor.android.labdoorapp.ReviewObject");
+		setStyle(DialogFragment.STYLE_NO_FRAME,
+				R.style.Theme_AppCompat_Light_DarkActionBar);
+		
+		// Start sending the review, once: not again when the dialog is restored
+		if (savedInstanceState == null) {
+			new SubmitReviewTask(this).execute(new Void[0]);
+		}
 	}
 	
 	public final View onCreateView(
@@ -145,11 +153,6 @@ public final class SendReviewDialogFragment extends DialogFragment {
 		this.window.setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 		this.window.setBackgroundDrawable(
-				new ColorDrawable(android.R.color.transparent));
-		setStyle(DialogFragment.STYLE_NO_FRAME,
-				R.style.Theme_AppCompat_Light_DarkActionBar);
-		
-		// Start sending the review
-		new SubmitReviewTask(this).execute(new Void[0]);
+				new ColorDrawable(Color.TRANSPARENT));
 	}
 }

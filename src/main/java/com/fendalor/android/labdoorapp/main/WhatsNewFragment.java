@@ -106,6 +106,8 @@ public final class WhatsNewFragment extends ProductListFragment {
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
+        // a retained fragment outlives its activity: take the current one
+        this.activity = (android.support.v7.app.ActionBarActivity) this.getActivity();
 
         // inflate the fragment
         View view = inflater.inflate(R.layout.default_list_layout, container, false);
