@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowLooper;
@@ -47,6 +48,8 @@ public abstract class AppTest {
 	protected static WebService service;
 
 	private static int port;
+	// The activity started last, to rotate, stop or restart it as the system would.
+	protected static ActivityController<? extends Activity> controller;
 
 	// The setting is read when the app's classes load, before the first test's application starts.
 	@BeforeClass
@@ -64,10 +67,11 @@ public abstract class AppTest {
 		service = WebService.start(port, "stubs/ws-data.json");
 	}
 
-	// The app's threads live as long as its process; each test is a new process.
+	// The app's threads and its crash handler live as long as its process; each test is a new process.
 	@After
 	public final void stopApp() {
 		service.stop();
+		Thread.setDefaultUncaughtExceptionHandler(null);
 		FendaLorApp.backgroundThread.quit();
 		FendaLorApp.backgroundThread = null;
 		if (MainActivity.imageWorker != null) {
@@ -102,16 +106,32 @@ public abstract class AppTest {
 		final Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		final PausedExecutorService tasks = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(tasks);
-		final T activity = (T) Robolectric.buildActivity(
-				(Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+		controller = Robolectric.buildActivity(
+				(Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
 		ShadowPausedAsyncTask.overrideExecutor(null);
 		tasks.runAll();
 		tasks.shutdown();
-		return activity;
+		return (T) controller.get();
 	}
 
 	protected static IntroActivity launch() {
-		return Robolectric.buildActivity(IntroActivity.class).setup().get();
+		controller = Robolectric.buildActivity(IntroActivity.class).setup();
+		return (IntroActivity) controller.get();
+	}
+
+	// Rotates the device: the system destroys the activity started last and creates it again from its saved state.
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T rotate() {
+		controller.recreate();
+		idle(100);
+		return (T) controller.get();
+	}
+
+	// Leaves the app and comes back to it (home, then the app again): the activity started last stops and starts again.
+	protected static void leaveAndReturn() {
+		controller.pause().stop();
+		controller.restart().start().resume();
+		idle(100);
 	}
 
 	// Signs a new user up through the app, then starts it: the sync runs and What's New opens.

@@ -15,11 +15,14 @@ import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
 import com.fendalor.android.ladboorapp.sqlite.daos.User;
 import com.fendalor.ws.WebService;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
@@ -77,6 +80,23 @@ public class SyncJobsTest extends AppTest {
 		until(() -> screen(intro).contains("[LOG IN]"));
 		assertEquals(0, DatabaseLoader.daoSession.getProductDao().count());
 		assertNull(DatabaseLoader.findUserByEmail(EMAIL));
+	}
+
+	// Sync error path: the service gone when the sync asks for its version: the sync thread lives on and, the
+	// database download failing too, the local tables are reset and the login screen shows.
+	@Test
+	public void serviceGoneAtSyncBackToLogin() throws Exception {
+		launchSignedIn();
+		final PausedExecutorService tasks = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(tasks);
+		final IntroActivity intro = launch();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		tasks.runAll();
+		tasks.shutdown();
+		service.stop();
+		until(() -> screen(intro).contains("[LOG IN]"));
+		assertTrue(FendaLorApp.backgroundThread.isAlive());
+		assertEquals(0, DatabaseLoader.daoSession.getProductDao().count());
 	}
 
 	// J30: the Me menu item opens the Me page with its rows Terms of Service, Privacy Policy and Log out.
@@ -147,6 +167,20 @@ public class SyncJobsTest extends AppTest {
 		} finally {
 			prefs.edit().putBoolean("trackingPreference", false).commit();
 		}
+	}
+
+	// Rule (J33): after reporting it, the crash handler hands the exception on to the default handler it replaced
+	// (on a device the runtime's, which ends the process).
+	@Test
+	public void crashHandedOnAfterReport() throws Exception {
+		final List<Throwable> handedOn = new ArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> handedOn.add(ex));
+		Thread.setDefaultUncaughtExceptionHandler(new UncaughtExceptionReporter((FendaLorApp) RuntimeEnvironment.getApplication()));
+		final int start = FendaLorApp.getTracker().getHits().size();
+		crash();
+		assertEquals(start + 1, FendaLorApp.getTracker().getHits().size());
+		assertEquals(1, handedOn.size());
+		assertEquals("crash", handedOn.get(0).getMessage());
 	}
 
 	// Opens the Me page of a signed-in user through the main menu.

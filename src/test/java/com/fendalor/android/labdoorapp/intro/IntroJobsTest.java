@@ -53,6 +53,10 @@ public class IntroJobsTest extends AppTest {
 		final IntroActivity intro = launch();
 		until(() -> current(intro) instanceof UpdateAppFragment);
 		assertTrue(screen(intro).contains("[This version of the app is no longer supported. Please update the app to continue.]"));
+		// no answer from the service: the check finds the version not open
+		service.stop();
+		final IntroActivity unanswered = launch();
+		until(() -> current(unanswered) instanceof UpdateAppFragment);
 	}
 
 	// J2: the update screen's button opens the app's page in the store.
@@ -130,6 +134,27 @@ public class IntroJobsTest extends AppTest {
 	@Test
 	public void privacyPolicyText() throws IOException {
 		showsAssetFromLoginAndSignup(R.id.intro_privacy_policy_textView, "PrivacyPolicy.txt", "[PRIVACY POLICY]");
+	}
+
+	// Rule (J3, J4, J6): after a rotation (the status check then shows a new login screen), the sign-up and the
+	// login screens behind it ask for the agreement in the new window; agreeing signs in.
+	@Test
+	public void signUpAndInAfterRotation() throws Exception {
+		signedUpEarlier();
+		final SignupFragment signup = signupScreen();
+		final IntroActivity intro = rotate();
+		until(() -> current(intro) instanceof LoginFragment);
+		intro.onBackPressed();
+		idle(0);
+		assertSame(signup, current(intro));
+		signUp(signup, "Ann", EMAIL, PASSWORD, PASSWORD);
+		answer(false);
+		intro.onBackPressed();
+		idle(0);
+		final LoginFragment login = (LoginFragment) current(intro);
+		signIn(login, EMAIL, PASSWORD);
+		answer(true);
+		restartsOntoWhatsNew();
 	}
 
 	// Rule (J4): a bad email or a too short password is toasted; no agreement is asked, nothing is sent.

@@ -2,6 +2,7 @@ package com.fendalor.android.labdoorapp.main;
 
 import android.app.SearchManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -18,7 +19,10 @@ import android.widget.TextView;
 import com.fendalor.android.labdoorapp.AppTest;
 import com.fendalor.android.labdoorapp.FendaLorApp;
 import com.fendalor.android.labdoorapp.R;
+import com.fendalor.android.labdoorapp.utils.BitmapCache;
 import com.fendalor.android.labdoorapp.utils.GradeColor;
+import com.fendalor.android.labdoorapp.utils.RecyclingBitmapDrawable;
+import com.fendalor.android.labdoorapp.utils.RecyclingImageView;
 import com.fendalor.ws.WebService;
 
 import java.nio.charset.StandardCharsets;
@@ -44,6 +48,10 @@ import static org.robolectric.Shadows.shadowOf;
  * grade details, summary, leaderboards and buy page; and the search and grade rules they rest on.
  */
 public class BrowseJobsTest extends AppTest {
+
+	private static final String PROTEIN_POWDER_LEADERBOARDS = "[1][Northfield Whey Isolate][2][Ridgeline Whey Concentrate]"
+			+ "[3][Summit Plant Protein][4][Harbor Casein Blend][1][Ridgeline Whey Concentrate][2][Summit Plant Protein]"
+			+ "[3][Northfield Whey Isolate][4][Harbor Casein Blend][PROTEIN POWDER][Quality][Value]";
 
 	// J10: each main menu item restarts MainActivity with its own first screen
 	@Test
@@ -103,6 +111,9 @@ public class BrowseJobsTest extends AppTest {
 		assertEquals("WHEY iso", search.getQuery());
 		view.setQuery("protein plant", false);
 		until(() -> screen(main).startsWith("[Summit Plant Protein][FendaLor]"));
+		// only spaces: no word to match, every product as for an empty query
+		view.setQuery("   ", false);
+		until(() -> search.getListAdapter() != null && search.getListAdapter().getCount() == 6);
 		view.setQuery("whey kale", false);
 		until(() -> screen(main).startsWith("[No products found.][FendaLor]"));
 	}
@@ -151,13 +162,9 @@ public class BrowseJobsTest extends AppTest {
 	// J13, J14: a product without images gets one gallery page with the placeholder; its big image stays loading
 	@Test
 	public void productWithoutImagesShowsPlaceholder() throws Exception {
-		final JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/ws-data.json")), StandardCharsets.UTF_8));
+		final JSONObject data = seed();
 		data.getJSONArray("listProduct").getJSONObject(0).put("listUrlImageSmall", new JSONArray()).put("listUrlImageMedium", new JSONArray());
-		final Path file = Paths.get("target", "ws-data-no-images.json");
-		Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-		final int port = service.port();
-		service.stop();
-		service = WebService.start(port, file.toString());
+		serve(data);
 		final MainActivity main = launchSignedIn();
 		final View report = open(main, 0);
 		assertEquals("[][A][Northfield Whey Isolate][Like][Dislike][1][quality][4][PROTEIN POWDER][3][value][4][PROTEIN POWDER]"
@@ -219,9 +226,7 @@ public class BrowseJobsTest extends AppTest {
 		idle(0);
 		final LeaderboardsFragment boards = (LeaderboardsFragment) current(main);
 		// both pages: quality, then value, each best first
-		until(() -> screen(main).equals("[1][Northfield Whey Isolate][2][Ridgeline Whey Concentrate][3][Summit Plant Protein]"
-				+ "[4][Harbor Casein Blend][1][Ridgeline Whey Concentrate][2][Summit Plant Protein][3][Northfield Whey Isolate]"
-				+ "[4][Harbor Casein Blend][PROTEIN POWDER][Quality][Value]"));
+		until(() -> screen(main).equals(PROTEIN_POWDER_LEADERBOARDS));
 		assertEquals(0, boards.viewPager.getCurrentItem());
 		main.getActionBar().getTabAt(1).select();
 		assertEquals(1, boards.viewPager.getCurrentItem());
@@ -238,6 +243,80 @@ public class BrowseJobsTest extends AppTest {
 		final WebView web = (WebView) current(main).getView().findViewById(R.id.webView);
 		assertEquals("https://shop.example.com/products/northfield-whey-isolate", shadowOf(web).getLastLoadedUrl());
 		assertTrue(screen(main).endsWith("[BUY IT NOW]"));
+	}
+
+	// J13: a product whose category the data does not hold shows its report without the category names
+	@Test
+	public void productWithoutCategoryShowsReport() throws Exception {
+		final JSONObject data = seed();
+		data.getJSONArray("listProduct").getJSONObject(0).put("idCategory", 99);
+		serve(data);
+		open(launchSignedIn(), 0);
+		assertEquals("[][][A][Northfield Whey Isolate][Like][Dislike][1][quality][4][][3][value][4][]"
+				+ "[3 REVIEWS][Summary][View report][Compare][Buy][Buy it now][REPORT][Buy it now]", screen(controller.get()));
+	}
+
+	// Rule (J11, J13-J15, J17, J18): turned while shown, each screen keeps its title in the new window, and a tap
+	// there opens the next screen in it
+	@Test
+	public void browseScreensAfterRotation() throws Exception {
+		launchSignedIn();
+		MainActivity main = rotate();
+		assertTrue(screen(main).endsWith("[WHAT'S NEW]"));
+		open(main, 0);
+		main = rotate();
+		assertEquals("REPORT", title(main));
+		main.findViewById(R.id.pager).findViewById(R.id.imageGalleryImageVIew).performClick();
+		idle(0);
+		assertTrue(current(main) instanceof BigImageFragment);
+		main.onBackPressed();
+		main.findViewById(R.id.report_gradeContainer).performClick();
+		idle(0);
+		main = rotate();
+		assertEquals("GRADE DETAILS", title(main));
+		main.onBackPressed();
+		main.findViewById(R.id.report_option3).performClick();
+		idle(0);
+		main = rotate();
+		until(() -> screen(controller.get()).equals(PROTEIN_POWDER_LEADERBOARDS));
+		final ListView quality = (ListView) ((LeaderboardsFragment) current(main)).viewPager.findViewById(android.R.id.list);
+		quality.performItemClick(quality.getChildAt(1), 1, 1);
+		idle(0);
+		assertEquals("Ridgeline Whey Concentrate", ((TextView) main.findViewById(R.id.report_nameView)).getText().toString());
+		main.findViewById(R.id.report_option5).performClick();
+		idle(0);
+		assertEquals("BUY IT NOW", title(rotate()));
+	}
+
+	// Rule (J13, J17): leaving the app and coming back keeps the report, with its image pager, and the leaderboards' lists
+	@Test
+	public void reportAndLeaderboardsAfterLeavingApp() throws Exception {
+		final MainActivity main = launchSignedIn();
+		open(main, 0);
+		final String report = screen(main);
+		leaveAndReturn();
+		assertEquals(report, screen(main));
+		main.findViewById(R.id.report_option3).performClick();
+		idle(0);
+		until(() -> screen(main).equals(PROTEIN_POWDER_LEADERBOARDS));
+		leaveAndReturn();
+		until(() -> screen(main).equals(PROTEIN_POWDER_LEADERBOARDS));
+	}
+
+	// Rule (J11): an image evicted from the cache before it was ever shown stays usable; once shown, then neither
+	// shown nor cached, it is recycled
+	@Test
+	public void cachedImageRecycledOnlyAfterShown() {
+		final Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+		final RecyclingBitmapDrawable drawable = new RecyclingBitmapDrawable(RuntimeEnvironment.getApplication().getResources(), bitmap);
+		final BitmapCache cache = BitmapCache.getInstance(null);
+		cache.put("evicted-before-shown", drawable);
+		cache.clear();
+		assertFalse(bitmap.isRecycled());
+		final RecyclingImageView view = new RecyclingImageView(RuntimeEnvironment.getApplication());
+		view.setImageDrawable(drawable);
+		view.setImageDrawable(null);
+		assertTrue(bitmap.isRecycled());
 	}
 
 	// Rule: grade letters and bar colours at the boundaries, each boundary grade taking the higher letter
@@ -269,6 +348,24 @@ public class BrowseJobsTest extends AppTest {
 		idle(0);
 		assertTrue(current(main) instanceof ReportFragment);
 		return current(main).getView();
+	}
+
+	private static String title(final MainActivity main) {
+		return main.getActionBar().getTitle().toString();
+	}
+
+	// The stand-in's seed data.
+	private static JSONObject seed() throws Exception {
+		return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/ws-data.json")), StandardCharsets.UTF_8));
+	}
+
+	// Restarts the stand-in on its port with the data (written to target/, so the seed file stays as it is).
+	private static void serve(final JSONObject data) throws Exception {
+		final Path file = Paths.get("target", "ws-data-changed.json");
+		Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+		final int port = service.port();
+		service.stop();
+		service = WebService.start(port, file.toString());
 	}
 
 	private static MainActivity searchScreen() throws Exception {

@@ -175,6 +175,36 @@ public class RankingJobsTest extends AppTest {
 		assertTrue(url, url.startsWith("https://twitter.com/intent/tweet?text=I just followed Fish Oil on @VendorRatings."));
 	}
 
+	// Rule (J23, J24, J29): turned while shown, Rankings keeps its tabs and title in the new window and its rows open
+	// the category there; the follow page keeps its title and its Twitter button opens the tweet page
+	@Test
+	public void rankingsAfterRotation() throws Exception {
+		rankings(launchSignedIn());
+		final MainActivity main = rotate();
+		until(() -> loaded(main, 0) && loaded(main, 1));
+		assertEquals("RANKINGS", main.getActionBar().getTitle().toString());
+		assertEquals(2, main.getActionBar().getTabCount());
+		row(main, 0, "Protein Powder").findViewById(R.id.ranking_categories_list_item_frameLayout).performClick();
+		idle(100);
+		assertTrue(current(main) instanceof LeaderboardsFragment);
+		main.onBackPressed();
+		until(() -> loaded(main, 1));
+		followPage(main, "Fish Oil");
+		final MainActivity follow = rotate();
+		assertEquals("FISH OIL", follow.getActionBar().getTitle().toString());
+		follow.findViewById(R.id.category_follow_share_twitter_imageView).performClick();
+		idle(100);
+		assertTrue(current(follow) instanceof BuyItNowFragment);
+	}
+
+	// Rule (J23): leaving the app and coming back keeps both Rankings pages on the screen
+	@Test
+	public void rankingsAfterLeavingApp() throws Exception {
+		final MainActivity main = rankings(launchSignedIn());
+		leaveAndReturn();
+		until(() -> screen(main).startsWith("[Follow all][Coconut Water][][Protein Powder][][Follow all][Fish Oil]"));
+	}
+
 	// Picks Rankings from the menu and waits for both tabs' lists.
 	private static MainActivity rankings(final MainActivity from) throws Exception {
 		shadowOf(from).clickMenuItem(R.id.menu_rankings);

@@ -23,6 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J19-J22: like / dislike a product, the reviews list, the review details, writing a review;
@@ -153,6 +154,32 @@ public class ReviewJobsTest extends AppTest {
 		final SendReviewDialogFragment dialog = sent(main);
 		assertEquals("Review not sent", dialog.titleView.getText().toString());
 		assertEquals("Unknown user. Please sign in again.", dialog.messageView.getText().toString());
+	}
+
+	// Rule (J20-J22): turned while shown, the reviews list, a reviewer's reviews and the write screen keep their titles
+	// in the new window and open the next screen there; the review is sent once, leaving the app and coming back
+	// while its dialog shows does not send it again.
+	@Test
+	public void reviewScreensAfterRotationSendOnce() throws Exception {
+		openReviews(launchSignedIn());
+		MainActivity main = rotate();
+		assertEquals("REVIEWS", main.getActionBar().getTitle().toString());
+		final ListView list = ((ReviewsFragment) current(main)).getListView();
+		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+		idle(100);
+		main = rotate();
+		assertEquals("REVIEWS", main.getActionBar().getTitle().toString());
+		assertTrue(shadowOf(main).clickMenuItem(R.id.reviews_create_reviews_icon_menu));
+		idle(100);
+		final ReviewWriteFragment write = (ReviewWriteFragment) current(main);
+		main = rotate();
+		assertEquals("WRITE A REVIEW", main.getActionBar().getTitle().toString());
+		write.overallGroup.getChildAt(3).performClick();
+		write.submitView.performClick();
+		assertEquals("Review sent", sent(main).titleView.getText().toString());
+		leaveAndReturn();
+		idle(200);
+		assertEquals(7, serviceJson("product/dataBase").getJSONArray("listReview").length());
 	}
 
 	// Opens the product's report as the product lists do (ProductListFragment.onListItemClick).
