@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.preference.PreferenceManager;
+import android.support.v4.rating.RatingStyle;
 import android.util.Log;
 
 import de.greenrobot.dao.Property;
@@ -87,7 +88,7 @@ public class FendaLorApp extends Application{
       final int cacheSize = memClass * 1024 * 1024 / MEM_CACHE_DEVIDER;
       imageCache = BitmapCache.getInstance(cacheSize);
 
-      android.support.v4.d.a_2.a(this.getResources());
+      RatingStyle.init(this.getResources());
       
       Context context = getApplicationContext();
       DevOpenHelper helper = new DevOpenHelper(context, "fendaLorDataBase", null);

@@ -2,6 +2,7 @@ package com.fendalor.android.labdoorapp.intro;
 
 import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.AppUtils;
 
 import com.fendalor.android.labdoorapp.FendaLorApp;
 import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
@@ -17,8 +18,8 @@ public final class CheckStatusTask extends AsyncTask<Void, Void, Integer> {
 		IntroActivity.checkMobileVersion();
 
 		if (IntroActivity.versionOpen) {
-			final String userEmail = android.support.v4.a.a_2
-					.d(IntroActivity.activity, "userEmail.json");
+			final String userEmail = AppUtils
+					.readFile(IntroActivity.activity, "userEmail.json");
 			
 			if (userEmail != null) {
 				final User mainUser = DatabaseLoader.findUserByEmail(userEmail);
@@ -43,14 +44,14 @@ public final class CheckStatusTask extends AsyncTask<Void, Void, Integer> {
 			return;
 		
 		if (status == IntroActivity.STATUS_LOGGED_OUT) {
-			android.support.v4.a.a_2.c(IntroActivity.activity);
+			AppUtils.logout(IntroActivity.activity);
 			IntroActivity.showLoginFragment();
 		} else if (status == IntroActivity.STATUS_LOGGED_IN) {
 			FendaLorApp.backgroundThread.checkDatabase();
 		} else if (status == IntroActivity.STATUS_VERSION_MESSAGE) {
 			final Fragment updateFragment = UpdateAppFragment
 					.newInstance(IntroActivity.versionMessage);
-			android.support.v4.a.a_2.a(IntroActivity.activity, updateFragment,
+			AppUtils.changeToFragment(IntroActivity.activity, updateFragment,
 					"IntroActivity");
 		}
 	}

@@ -1,7 +1,7 @@
 package com.fendalor.android.labdoorapp.intro;
 
-import android.app.Activity;
 import android.os.AsyncTask;
+import android.support.v4.content.AppUtils;
 
 final class EmailSignInTask extends AsyncTask<String, Void, String> {
 
@@ -22,8 +22,8 @@ final class EmailSignInTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected final void onPostExecute(final String result) {
 		if (!result.contentEquals("com.fendalor.android.labdoorapp.Ok"))
-			android.support.v4.a.a_2.a(
-					(Activity) loginFragment.activity, result);
+			AppUtils.showToast(
+					loginFragment.activity, result);
 		else
 			IntroActivity.restart();
 	}

@@ -1,5 +1,6 @@
 package com.fendalor.android.labdoorapp.intro;
 
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 final class FacebookClickListener implements View.OnClickListener {
@@ -13,7 +14,7 @@ final class FacebookClickListener implements View.OnClickListener {
 	//Called when the user hits the Facebook login button.
 	@Override
 	public final void onClick(final View v) {
-		if (android.support.v4.a.a_2.b(loginFragment.activity)) {
+		if (AppUtils.isConnected(loginFragment.activity)) {
 			final android.support.v4.app.FragmentManager fm = loginFragment.activity.getSupportFragmentManager();
 			final AgreementDialogFragment agreementDialog = new AgreementDialogFragment();
 			agreementDialog.setTargetFragment(loginFragment, 0);

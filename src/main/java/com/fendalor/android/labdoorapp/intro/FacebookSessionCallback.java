@@ -1,6 +1,6 @@
 package com.fendalor.android.labdoorapp.intro;
 
-import android.app.Activity;
+import android.support.v4.content.AppUtils;
 import android.util.Log;
 
 import com.facebook.Request;
@@ -31,8 +31,8 @@ final class FacebookSessionCallback implements Session.StatusCallback {
 			} else {
 				final String error = loginFragment.activity.getResources()
 						.getString(R.string.toast_no_email_facebook);
-				android.support.v4.a.a_2.a(
-						(Activity) loginFragment.activity, error);
+				AppUtils.showToast(
+						loginFragment.activity, error);
 			}
 		} else {
 			// If there is a problem opening the Session

@@ -1,7 +1,7 @@
 package com.fendalor.android.labdoorapp.intro;
 
-import android.app.Activity;
 import android.os.AsyncTask;
+import android.support.v4.content.AppUtils;
 
 import com.fendalor.android.labdoorapp.FendaLorApp;
 
@@ -29,18 +29,18 @@ final class FacebookSignInTask extends AsyncTask<String, Void, String> {
 		nameValuePairs.add(new BasicNameValuePair("accessToken", params[4]));
 		nameValuePairs.add(new BasicNameValuePair("birthDate", params[5]));
 		nameValuePairs.add(new BasicNameValuePair("gender", params[6]));
-		return android.support.v4.a.a_2
-				.a(loginFragment.activity.getBaseContext(),
-						android.support.v4.a.a_2
-								.b(FendaLorApp.serviceUrl + "/ws/user/signInFbFendaLor",
+		return AppUtils
+				.handleSignInAnswer(loginFragment.activity.getBaseContext(),
+						AppUtils
+								.postForBody(FendaLorApp.serviceUrl + "/ws/user/signInFbFendaLor",
 										nameValuePairs));
 	}
 
 	@Override
 	protected final void onPostExecute(final String result) {
 		if (!result.contentEquals("com.fendalor.android.labdoorapp.Ok"))
-			android.support.v4.a.a_2.a(
-					(Activity) loginFragment.activity, result);
+			AppUtils.showToast(
+					loginFragment.activity, result);
 		else
 			IntroActivity.restart();
 	}

@@ -1,6 +1,6 @@
 package com.fendalor.android.labdoorapp.intro;
 
-import android.app.Activity;
+import android.support.v4.content.AppUtils;
 
 import com.facebook.Request;
 import com.facebook.Response;
@@ -44,8 +44,8 @@ final class FacebookUserCallback implements Request.GraphUserCallback {
 		} else {
 			final String error = sessionCallback.loginFragment.activity
 					.getResources().getString(R.string.toast_no_email_facebook);
-			android.support.v4.a.a_2.a(
-					(Activity) sessionCallback.loginFragment.activity, error);
+			AppUtils.showToast(
+					sessionCallback.loginFragment.activity, error);
 		}
 	}
 }

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.AppUtils;
 import android.view.WindowManager;
 
 import com.fendalor.android.labdoorapp.FendaLorApp;
@@ -65,7 +66,7 @@ public class IntroActivity extends SingleFragmentActivity {
 	// Shows the login fragment.
 	public static void showLoginFragment() {
 		final Fragment loginFragment = new LoginFragment();
-		android.support.v4.a.a_2.a(activity, loginFragment, "IntroActivity");
+		AppUtils.changeToFragment(activity, loginFragment, "IntroActivity");
 	}
 
 	// Contacts the server to check if we can continue using the mobile version
@@ -84,13 +85,13 @@ public class IntroActivity extends SingleFragmentActivity {
 		final String url = FendaLorApp.serviceUrl + "/ws/product/checkMobileVersion?"
 				+ URLEncodedUtils.format(nameValuePairs, HTTP.UTF_8);
 
-		final byte[] body = android.support.v4.a.a_2.h(url);
-		final JSONObject result = android.support.v4.a.a_2
-				.d((body != null) ? new String(body) : null);
+		final byte[] body = AppUtils.download(url);
+		final JSONObject result = AppUtils
+				.parseObject((body != null) ? new String(body) : null);
 
-		versionOpen = android.support.v4.a.a_2.c(result,
+		versionOpen = AppUtils.getBoolean(result,
 				"isOpen");
-		versionMessage = android.support.v4.a.a_2.d(result,
+		versionMessage = AppUtils.getString(result,
 				"message");
 	}
 
@@ -148,7 +149,7 @@ public class IntroActivity extends SingleFragmentActivity {
 						new IntentFilter(
 								"com.fendalor.android.labdoorapp.BroadcastActionDataBaseUpdated"));
 
-		if (android.support.v4.a.a_2.b(activity))
+		if (AppUtils.isConnected(activity))
 			new CheckStatusTask().execute();
 	}
 

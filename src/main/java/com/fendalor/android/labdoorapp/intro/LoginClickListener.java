@@ -1,6 +1,6 @@
 package com.fendalor.android.labdoorapp.intro;
 
-import android.app.Activity;
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 import com.fendalor.android.labdoorapp.R;
@@ -15,14 +15,14 @@ final class LoginClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		if (android.support.v4.a.a_2.b(loginFragment.activity)) {
+		if (AppUtils.isConnected(loginFragment.activity)) {
 			loginFragment.email = loginFragment.emailField.getText().toString();
 			loginFragment.password = loginFragment.passwordField.getText()
 					.toString();
 			String errorMessage = null;
-			if (android.support.v4.a.a_2.a(loginFragment.email)) {
-				if (android.support.v4.a.a_2
-						.b(loginFragment.password)) {
+			if (AppUtils.isValidEmail(loginFragment.email)) {
+				if (AppUtils
+						.isValidPassword(loginFragment.password)) {
 					final android.support.v4.app.FragmentManager fm = loginFragment.activity
 							.getSupportFragmentManager();
 					final AgreementDialogFragment agreementDialog = new AgreementDialogFragment();
@@ -37,7 +37,7 @@ final class LoginClickListener implements View.OnClickListener {
 						R.string.toast_invalid_email);
 			}
 			if (errorMessage != null) {
-				android.support.v4.a.a_2.a((Activity) loginFragment.activity, errorMessage);
+				AppUtils.showToast(loginFragment.activity, errorMessage);
 			}
 		}
 	}

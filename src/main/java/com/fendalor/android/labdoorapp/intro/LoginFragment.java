@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.AppUtils;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -56,9 +57,9 @@ public final class LoginFragment extends Fragment {
 		final List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("email", email));
 		nameValuePairs.add(new BasicNameValuePair("password",
-				android.support.v4.a.a_2.f(password)));
-		return android.support.v4.a.a_2.a(context,
-				android.support.v4.a.a_2.b(
+				AppUtils.hashPassword(password)));
+		return AppUtils.handleSignInAnswer(context,
+				AppUtils.postForBody(
 						FendaLorApp.serviceUrl + "/ws/user/signInFendaLor",
 						nameValuePairs));
 	}
@@ -123,7 +124,7 @@ public final class LoginFragment extends Fragment {
 		activity = (android.support.v7.app.ActionBarActivity) getActivity();
 		final View v = inflater.inflate(R.layout.fragment_login, parent, false);
 
-		android.support.v4.a.a_2.a((ViewGroup) v, IntroActivity.romanTypeface);
+		AppUtils.applyTypeface((ViewGroup) v, IntroActivity.romanTypeface);
 
 		emailField = (EditText) v.findViewById(R.id.login_email);
 		emailField.setTypeface(IntroActivity.romanTypeface);

@@ -1,5 +1,6 @@
 package com.fendalor.android.labdoorapp.intro;
 
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 import com.fendalor.android.labdoorapp.R;
@@ -16,12 +17,12 @@ final class PrivacyClickListener implements View.OnClickListener {
 	//Shows the privacy policy.
 	@Override
 	public final void onClick(final View v) {
-		final String text = android.support.v4.a.a_2.a(loginFragment.activity,
+		final String text = AppUtils.readAsset(loginFragment.activity,
 				"PrivacyPolicy.txt");
 		final String title = loginFragment.activity.getResources().getString(
 				R.string.intro_privacy_policy);
 
-		android.support.v4.a.a_2.a(loginFragment.activity,
+		AppUtils.changeToFragment(loginFragment.activity,
 				TextFragment.newInstance(text, title, false), "LoginFragment");
 	}
 }

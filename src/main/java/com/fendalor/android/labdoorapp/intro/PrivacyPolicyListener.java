@@ -1,5 +1,6 @@
 package com.fendalor.android.labdoorapp.intro;
 
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 import com.fendalor.android.labdoorapp.R;
@@ -18,11 +19,11 @@ final class PrivacyPolicyListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 
-		String text = android.support.v4.a.a_2.a(this.fragment.activity, "PrivacyPolicy.txt");
+		String text = AppUtils.readAsset(this.fragment.activity, "PrivacyPolicy.txt");
 		String title = this.fragment.activity.getResources().getString(R.string.intro_privacy_policy);
 
 		TextFragment textFragment = TextFragment.newInstance(text, title, false);
-		android.support.v4.a.a_2.a(this.fragment.activity, textFragment, "SignupFragment");
+		AppUtils.changeToFragment(this.fragment.activity, textFragment, "SignupFragment");
 
 	}
 	

@@ -1,5 +1,6 @@
 package com.fendalor.android.labdoorapp.intro;
 
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 final class SignupClickListener implements View.OnClickListener {
@@ -12,7 +13,7 @@ final class SignupClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		android.support.v4.a.a_2.a(loginFragment.activity, new SignupFragment(),
+		AppUtils.changeToFragment(loginFragment.activity, new SignupFragment(),
 				"LoginFragment");
 	}
 }

@@ -1,6 +1,6 @@
 package com.fendalor.android.labdoorapp.intro;
 
-import android.app.Activity;
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 import com.fendalor.android.labdoorapp.R;
@@ -18,7 +18,7 @@ final class SignupClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 
-		if (android.support.v4.a.a_2.b(this.fragment.activity)) {
+		if (AppUtils.isConnected(this.fragment.activity)) {
 
 			this.fragment.firstName = this.fragment.firstNameField.getText().toString();
 			this.fragment.lastName = this.fragment.lastNameField.getText().toString();
@@ -30,13 +30,13 @@ final class SignupClickListener2 implements View.OnClickListener {
 
 			// Validation here
 
-			if (android.support.v4.a.a_2.c(this.fragment.firstName)) {
+			if (AppUtils.isValidName(this.fragment.firstName)) {
 
-				if (android.support.v4.a.a_2.c(this.fragment.lastName)) {
+				if (AppUtils.isValidName(this.fragment.lastName)) {
 
-					if (android.support.v4.a.a_2.a(this.fragment.email)) {
+					if (AppUtils.isValidEmail(this.fragment.email)) {
 
-						if (android.support.v4.a.a_2.b(this.fragment.password)) {
+						if (AppUtils.isValidPassword(this.fragment.password)) {
 
 							if (this.fragment.password.equals(this.fragment.confirmPassword)) {
 
@@ -78,7 +78,7 @@ final class SignupClickListener2 implements View.OnClickListener {
 
 			if (this.fragment.errorMessage != null) {
 
-				android.support.v4.a.a_2.a((Activity)this.fragment.activity, this.fragment.errorMessage);
+				AppUtils.showToast(this.fragment.activity, this.fragment.errorMessage);
 
 			}
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.AppUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,11 +54,11 @@ public final class SignupFragment extends Fragment {
 		nameValuePairs.add(new BasicNameValuePair("email", email));
 		nameValuePairs.add(new BasicNameValuePair("firstName", firstName));
 		nameValuePairs.add(new BasicNameValuePair("lastName", lastName));
-		nameValuePairs.add(new BasicNameValuePair("password", android.support.v4.a.a_2.f(password)));
+		nameValuePairs.add(new BasicNameValuePair("password", AppUtils.hashPassword(password)));
 
-		return android.support.v4.a.a_2.a(
+		return AppUtils.handleSignInAnswer(
 				context,
-				android.support.v4.a.a_2.b(FendaLorApp.serviceUrl + "/ws/user/signUp", nameValuePairs));
+				AppUtils.postForBody(FendaLorApp.serviceUrl + "/ws/user/signUp", nameValuePairs));
 
 	}
 	
@@ -94,7 +95,7 @@ public final class SignupFragment extends Fragment {
 
 		View rootView = inflater.inflate(R.layout.fragment_signup, container, false);
 
-		android.support.v4.a.a_2.a((ViewGroup)rootView, IntroActivity.romanTypeface);
+		AppUtils.applyTypeface((ViewGroup)rootView, IntroActivity.romanTypeface);
 
 		firstNameField = (EditText)rootView.findViewById(R.id.signup_first_name);		
 		firstNameField.setTypeface(IntroActivity.romanTypeface);

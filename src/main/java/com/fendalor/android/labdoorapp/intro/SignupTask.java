@@ -1,7 +1,7 @@
 package com.fendalor.android.labdoorapp.intro;
 
-import android.app.Activity;
 import android.os.AsyncTask;
+import android.support.v4.content.AppUtils;
 
 final class SignupTask extends AsyncTask<String, Void, String> {
 
@@ -25,7 +25,7 @@ final class SignupTask extends AsyncTask<String, Void, String> {
 
 		if (!result.contentEquals("com.fendalor.android.labdoorapp.Ok")) {
 
-			android.support.v4.a.a_2.a((Activity)this.fragment.activity, result);
+			AppUtils.showToast(this.fragment.activity, result);
 
 		} else {
 

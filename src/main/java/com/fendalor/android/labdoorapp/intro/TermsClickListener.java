@@ -1,5 +1,6 @@
 package com.fendalor.android.labdoorapp.intro;
 
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 import com.fendalor.android.labdoorapp.R;
@@ -16,12 +17,12 @@ final class TermsClickListener implements View.OnClickListener {
 	//This is called when the user hits the "Terms of Service" button to view the TOS.
 	@Override
 	public final void onClick(final View v) {
-		final String text = android.support.v4.a.a_2.a(loginFragment.activity,
+		final String text = AppUtils.readAsset(loginFragment.activity,
 				"TermsOfUse.txt");
 		final String title = loginFragment.activity.getResources().getString(
 				R.string.intro_terms_of_service);
 
-		android.support.v4.a.a_2.a(loginFragment.activity,
+		AppUtils.changeToFragment(loginFragment.activity,
 				TextFragment.newInstance(text, title, false), "LoginFragment");
 	}
 }

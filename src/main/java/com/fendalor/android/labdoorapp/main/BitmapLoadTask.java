@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.support.v4.content.AppUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,7 +32,7 @@ final class BitmapLoadTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(final Object... args) {
 		this.url = (String) args[0];
-		byte[] data = android.support.v4.a.a_2.h(this.url);
+		byte[] data = AppUtils.download(this.url);
 		// a failed download (no address, or no answer) leaves the image loading
 		return data != null ? BitmapFactory.decodeByteArray(data, 0, data.length) : null;
 	}

@@ -1,5 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
+import android.support.v4.content.AppUtils;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -31,7 +32,7 @@ final class CategoryFollowClickListener implements View.OnClickListener {
             RankingCategoriesFragment.followCategory(fragment, category);
         } else {
             // unchecked, remove the follow
-            android.support.v4.a.a_2.b(category, fragment.followedCategories);
+            AppUtils.removeCategory(category, fragment.followedCategories);
             DatabaseLoader.removeCategoryFollow(fragment.user.getIdObject(), category.getIdObject());
             for (UserCategoryFollow following : fragment.user.getListCategoryFollowing()) {
                 if (following.getIdCategory() == category.getIdObject()) {

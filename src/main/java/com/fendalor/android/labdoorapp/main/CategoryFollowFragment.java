@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.AppUtils;
 import android.support.v4.view.MenuItemCompat;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -255,14 +256,14 @@ public final class CategoryFollowFragment extends Fragment {
 				SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
 		// Get a reference to the user
-		this.user = android.support.v4.a.a_2.d(this.activity);
+		this.user = AppUtils.getCurrentUser(this.activity);
 		
 		// Obtain the list of categories the user is following
 		loadFollowingCategories();
 		
 		// Determine whether the user is already following the category
 		this.following =
-				android.support.v4.a.a_2.a(
+				AppUtils.containsCategory(
 						this.category,
 						this.followingCategories);
 		

@@ -1,5 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
+import android.support.v4.content.AppUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -45,7 +46,7 @@ final class CategoryListAdapter extends ArrayAdapter<Category> {
         categoryRowHolder.textView.setText(getItem(position).getDescription());
         categoryRowHolder.textView.setTypeface(MainActivity.appTypeface);
         categoryRowHolder.checkBox.setOnClickListener(new CategoryFollowClickListener(fragment, getItem(position)));
-        categoryRowHolder.checkBox.setChecked(android.support.v4.a.a_2.a(getItem(position), fragment.followedCategories));
+        categoryRowHolder.checkBox.setChecked(AppUtils.containsCategory(getItem(position), fragment.followedCategories));
         return convertView;
     }
 }

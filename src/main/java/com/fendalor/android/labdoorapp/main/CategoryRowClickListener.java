@@ -1,5 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 import com.fendalor.android.ladboorapp.sqlite.daos.Category;
@@ -25,10 +26,10 @@ final class CategoryRowClickListener implements View.OnClickListener {
         fragment.selectedPosition = position;
 
         if (category.getIsPublished()) {
-            android.support.v4.a.a_2.a(fragment.activity, LeaderboardsFragment.newInstance(category.getIdObject()),
+            AppUtils.changeToFragment(fragment.activity, LeaderboardsFragment.newInstance(category.getIdObject()),
                     "RankingCategoriesInnerFragment");
         } else {
-            android.support.v4.a.a_2.a(fragment.activity, CategoryFollowFragment.newInstance(category.getIdObject()),
+            AppUtils.changeToFragment(fragment.activity, CategoryFollowFragment.newInstance(category.getIdObject()),
                     "RankingCategoriesInnerFragment");
         }
     }

@@ -1,5 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 import com.fendalor.android.labdoorapp.FendaLorApp;
@@ -39,7 +40,7 @@ final class FollowAllClickListener implements View.OnClickListener {
 
         List<UserCategoryFollow> updates = new ArrayList<>();
         for (Category c : categories) {
-            if (!android.support.v4.a.a_2.a(c, followed)) {
+            if (!AppUtils.containsCategory(c, followed)) {
                 UserCategoryFollow newFollow = new UserCategoryFollow(null, user.getIdObject(), c.getIdObject());
                 updates.add(newFollow);
                 followed.add(c);

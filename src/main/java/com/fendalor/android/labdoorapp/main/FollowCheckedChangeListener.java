@@ -1,6 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
-import android.content.Context;
+import android.support.v4.content.AppUtils;
 import android.widget.CompoundButton;
 
 import com.fendalor.android.labdoorapp.FendaLorApp;
@@ -27,7 +27,7 @@ final class FollowCheckedChangeListener
 		// Should we follow or not follow the category?
 		// If we have been asked to unfollow it, we will do it
 		if ( !isChecked ) {
-			android.support.v4.a.a_2.b(
+			AppUtils.removeCategory(
 					this.fragment.category,
 					this.fragment.followingCategories);
 			// The category was unselected. Remove it from
@@ -68,9 +68,9 @@ final class FollowCheckedChangeListener
 				this.fragment.category.getIdObject(),
 				isChecked);
 		// Update the local object and reload the user
-		android.support.v4.a.a_2.b(
-				(Context) this.fragment.activity);
+		AppUtils.clearCache(
+				this.fragment.activity);
 		this.fragment.user =
-				android.support.v4.a.a_2.d(this.fragment.activity);
+				AppUtils.getCurrentUser(this.fragment.activity);
 	}
 }

@@ -3,6 +3,8 @@ package com.fendalor.android.labdoorapp.main;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.AppUtils;
+import android.support.v4.rating.RatingStyle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -104,7 +106,7 @@ public final class GradeDetailsFragment extends Fragment {
 		// Inflate the layout for this fragment
 		View view = inflater.inflate(R.layout.fragment_grade_details, container, false);
 		ViewGroup root = (ViewGroup) view;
-		android.support.v4.a.a_2.a(root, MainActivity.appTypeface);
+		AppUtils.applyTypeface(root, MainActivity.appTypeface);
 
 		gradeContainer = (FrameLayout) view.findViewById(R.id.grade_detail_grade_container);
 
@@ -122,28 +124,28 @@ public final class GradeDetailsFragment extends Fragment {
 
 		labelBar = (ImageView) view.findViewById(R.id.grade_detail_label_imageView);
 		labelBar.setLayoutParams(new FrameLayout.LayoutParams(
-			(int) Math.ceil(android.support.v4.d.a_2.j * product.getGradeLabel().doubleValue() / 10.0),
-			android.support.v4.d.a_2.k));
+			(int) Math.ceil(RatingStyle.gradeBarWidth * product.getGradeLabel().doubleValue() / 10.0),
+			RatingStyle.gradeBarHeight));
 
 		purityBar = (ImageView) view.findViewById(R.id.grade_detail_purity_imageView);
 		purityBar.setLayoutParams(new FrameLayout.LayoutParams(
-			(int) Math.ceil(android.support.v4.d.a_2.j * product.getGradePurity().doubleValue() / 10.0),
-			android.support.v4.d.a_2.k));
+			(int) Math.ceil(RatingStyle.gradeBarWidth * product.getGradePurity().doubleValue() / 10.0),
+			RatingStyle.gradeBarHeight));
 
 		nutritionBar = (ImageView) view.findViewById(R.id.grade_detail_nutrition_imageView);
 		nutritionBar.setLayoutParams(new FrameLayout.LayoutParams(
-			(int) Math.ceil(android.support.v4.d.a_2.j * product.getGradeNutrition().doubleValue() / 10.0),
-			android.support.v4.d.a_2.k));
+			(int) Math.ceil(RatingStyle.gradeBarWidth * product.getGradeNutrition().doubleValue() / 10.0),
+			RatingStyle.gradeBarHeight));
 
 		safetyBar = (ImageView) view.findViewById(R.id.grade_detail_safety_imageView);
 		safetyBar.setLayoutParams(new FrameLayout.LayoutParams(
-			(int) Math.ceil(android.support.v4.d.a_2.j * product.getGradeSafety().doubleValue() / 10.0),
-			android.support.v4.d.a_2.k));
+			(int) Math.ceil(RatingStyle.gradeBarWidth * product.getGradeSafety().doubleValue() / 10.0),
+			RatingStyle.gradeBarHeight));
 
 		efficacyBar = (ImageView) view.findViewById(R.id.grade_detail_efficacy_imageView);
 		efficacyBar.setLayoutParams(new FrameLayout.LayoutParams(
-			(int) Math.ceil(android.support.v4.d.a_2.j * product.getGradeEfficacy().doubleValue() / 10.0),
-			android.support.v4.d.a_2.k));
+			(int) Math.ceil(RatingStyle.gradeBarWidth * product.getGradeEfficacy().doubleValue() / 10.0),
+			RatingStyle.gradeBarHeight));
 
 		labelBar.setBackgroundResource(labelGrade.getDrawableRes());
 		purityBar.setBackgroundResource(purityGrade.getDrawableRes());
@@ -171,7 +173,7 @@ public final class GradeDetailsFragment extends Fragment {
 		switch (menuItem.getItemId()) {
 			case R.id.report_buy_icon_menu:
 				Fragment fragment = BuyItNowFragment2.newInstance(product.getIdObject());
-				android.support.v4.a.a_2.a(activity, fragment, "GradeDetailsFragment");
+				AppUtils.changeToFragment(activity, fragment, "GradeDetailsFragment");
 				result = true;
 				break;
 			default:

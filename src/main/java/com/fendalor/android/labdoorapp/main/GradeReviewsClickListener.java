@@ -1,5 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 /**
@@ -16,7 +17,7 @@ final class GradeReviewsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        android.support.v4.a.a_2.a(fragment.activity,
+        AppUtils.changeToFragment(fragment.activity,
                 LeaderboardsFragment.newInstanceWithProduct(fragment.category.getIdObject(),
                         fragment.product.getIdObject(), 0),
                 "ReportFragment");

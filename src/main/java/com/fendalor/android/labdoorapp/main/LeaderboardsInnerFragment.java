@@ -2,6 +2,7 @@ package com.fendalor.android.labdoorapp.main;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.AppUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +96,7 @@ public final class LeaderboardsInnerFragment extends android.support.v4.app.List
 		selectedPosition = (position > 1) ? position - 1 : 0;
 
 		Fragment productFragment = ReportFragment.newInstance(p.getIdObject());
-		android.support.v4.a.a_2.a(activity, productFragment, "LeaderboardsInnerFragment");
+		AppUtils.changeToFragment(activity, productFragment, "LeaderboardsInnerFragment");
 	}
 
 	/**

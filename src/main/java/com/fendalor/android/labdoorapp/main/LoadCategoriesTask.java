@@ -1,6 +1,7 @@
 package com.fendalor.android.labdoorapp.main;
 
 import android.os.AsyncTask;
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
@@ -40,7 +41,7 @@ final class LoadCategoriesTask extends AsyncTask<Void, Void, List<Category>> {
         categories.clear();
 
         // refresh and update values
-        fragment.user = android.support.v4.a.a_2.d(fragment.activity);
+        fragment.user = AppUtils.getCurrentUser(fragment.activity);
         RankingCategoriesFragment.loadFollowedCategories(fragment);
         RankingCategoriesFragment.updateFollowAllCheckBox(fragment);
         fragment.refreshCategories();

@@ -1,6 +1,7 @@
 package com.fendalor.android.labdoorapp.main;
 
 import android.content.Intent;
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 import com.fendalor.android.labdoorapp.intro.IntroActivity;
@@ -18,7 +19,7 @@ final class LogoutClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 
-		android.support.v4.a.a_2.c(this.adapter.fragment.activity);
+		AppUtils.logout(this.adapter.fragment.activity);
 
 		Intent intent = new Intent(this.adapter.fragment.activity, IntroActivity.class);
 

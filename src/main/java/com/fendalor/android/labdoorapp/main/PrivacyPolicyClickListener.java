@@ -1,5 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 import com.fendalor.android.labdoorapp.R;
@@ -18,11 +19,11 @@ final class PrivacyPolicyClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 
-		String text = android.support.v4.a.a_2.a(this.adapter.fragment.activity, "PrivacyPolicy.txt");
+		String text = AppUtils.readAsset(this.adapter.fragment.activity, "PrivacyPolicy.txt");
 		String title = this.adapter.fragment.activity.getResources().getString(R.string.intro_privacy_policy);
 
 		TextFragment textFragment = TextFragment.newInstance(text, title, true);
-		android.support.v4.a.a_2.a(this.adapter.fragment.activity, textFragment, "MeFragment");
+		AppUtils.changeToFragment(this.adapter.fragment.activity, textFragment, "MeFragment");
 		
 	}
 }

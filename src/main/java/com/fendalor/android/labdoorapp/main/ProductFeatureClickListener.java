@@ -1,5 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 final class ProductFeatureClickListener implements View.OnClickListener {
@@ -12,6 +13,6 @@ final class ProductFeatureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        android.support.v4.a.a_2.a(fragment.activity, ProductSummaryFragment.newInstance(fragment.product), "ReportFragment");
+        AppUtils.changeToFragment(fragment.activity, ProductSummaryFragment.newInstance(fragment.product), "ReportFragment");
     }
 }

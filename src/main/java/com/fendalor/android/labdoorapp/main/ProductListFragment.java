@@ -1,5 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
+import android.support.v4.content.AppUtils;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,7 +15,7 @@ public class ProductListFragment extends android.support.v4.app.ListFragment {
 			
 			Product product = (Product)this.getListAdapter().getItem(position);
 			
-			android.support.v4.a.a_2.a((android.support.v7.app.ActionBarActivity)this.getActivity(), ReportFragment.newInstance(product.getIdObject()),
+			AppUtils.changeToFragment((android.support.v7.app.ActionBarActivity)this.getActivity(), ReportFragment.newInstance(product.getIdObject()),
 					"ProductListFragment");
 			
 		}

@@ -1,5 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 /**
@@ -16,6 +17,6 @@ final class ProductReportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        android.support.v4.a.a_2.a(fragment.activity, GradeDetailsFragment.newInstance(fragment.product), "ReportFragment");
+        AppUtils.changeToFragment(fragment.activity, GradeDetailsFragment.newInstance(fragment.product), "ReportFragment");
     }
 }

@@ -18,7 +18,7 @@ import com.fendalor.android.labdoorapp.FendaLorApp;
 import com.fendalor.android.labdoorapp.R;
 import com.fendalor.android.ladboorapp.sqlite.daos.Product;
 
-import android.support.v4.a.a_2;
+import android.support.v4.content.AppUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -71,10 +71,10 @@ public final class ProductSummaryFragment extends Fragment{
         this.product = (Product) args.getSerializable("com.fendalor.android.labdoorapp.Product");
 
         // parse key data
-        this.keyDataKeys = a_2.a(
-                a_2.e(this.product.getKeyDataKeys()));
-        this.keyDataValues = a_2.a(
-                a_2.e(this.product.getKeyDataValues()));
+        this.keyDataKeys = AppUtils.toStringList(
+                AppUtils.parseArray(this.product.getKeyDataKeys()));
+        this.keyDataValues = AppUtils.toStringList(
+                AppUtils.parseArray(this.product.getKeyDataValues()));
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class ProductSummaryFragment extends Fragment{
         case R.id.report_buy_icon_menu:
 
             // open fragment for buying now
-            a_2.a(this.activity, BuyItNowFragment2.newInstance(
+            AppUtils.changeToFragment(this.activity, BuyItNowFragment2.newInstance(
                     this.product.getIdObject()), "SummaryFragment");
 
             result = true;

@@ -1,5 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 final class RankingClickListener implements View.OnClickListener {
@@ -12,7 +13,7 @@ final class RankingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        android.support.v4.a.a_2.a(fragment.activity,
+        AppUtils.changeToFragment(fragment.activity,
                 ReviewsFragment.newInstance(fragment.product),
                 "ReportFragment");
     }

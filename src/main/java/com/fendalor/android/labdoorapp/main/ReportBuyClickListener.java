@@ -2,7 +2,7 @@ package com.fendalor.android.labdoorapp.main;
 
 import android.view.View;
 
-import android.support.v4.a.a_2;
+import android.support.v4.content.AppUtils;
 
 final class ReportBuyClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class ReportBuyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // show details of the grade
-        a_2.a(this.reportFragment.activity,
+        AppUtils.changeToFragment(this.reportFragment.activity,
                 GradeDetailsFragment.newInstance(
                         this.reportFragment.product), "ReportFragment");
     }

@@ -2,7 +2,7 @@ package com.fendalor.android.labdoorapp.main;
 
 import android.view.View;
 
-import android.support.v4.a.a_2;
+import android.support.v4.content.AppUtils;
 
 final class ReportBuyItNowClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ final class ReportBuyItNowClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
 
         // open fragment for buying now
-        a_2.a(this.reportFragment.activity,
+        AppUtils.changeToFragment(this.reportFragment.activity,
                 BuyItNowFragment2.newInstance(
                         this.reportFragment.product.getIdObject()), "ReportFragment");
     }

@@ -2,7 +2,7 @@ package com.fendalor.android.labdoorapp.main;
 
 import android.view.View;
 
-import android.support.v4.a.a_2;
+import android.support.v4.content.AppUtils;
 
 final class ReportCompareClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class ReportCompareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // compare the product with other brands
-        a_2.a(this.reportFragment.activity, LeaderboardsFragment
+        AppUtils.changeToFragment(this.reportFragment.activity, LeaderboardsFragment
                 .newInstanceWithProduct(this.reportFragment.category.getIdObject(),
                         this.reportFragment.product.getIdObject(), 0), "ReportFragment");
     }

@@ -3,6 +3,7 @@ package com.fendalor.android.labdoorapp.main;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.AppUtils;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -161,7 +162,7 @@ public final class ReportFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        user = android.support.v4.a.a_2.d(activity);
+        user = AppUtils.getCurrentUser(activity);
         product = DatabaseLoader.findProductById(productId);
         category = product.getCategory();
 
@@ -180,8 +181,8 @@ public final class ReportFragment extends Fragment {
 
         // get the lists of images
         {
-            smallImageUrls = android.support.v4.a.a_2.a(android.support.v4.a.a_2.e(product.getListUrlImageSmall()));
-            mediumImageUrls = android.support.v4.a.a_2.a(android.support.v4.a.a_2.e(product.getListUrlImageMedium()));
+            smallImageUrls = AppUtils.toStringList(AppUtils.parseArray(product.getListUrlImageSmall()));
+            mediumImageUrls = AppUtils.toStringList(AppUtils.parseArray(product.getListUrlImageMedium()));
         }
 
         // get the number of reviews of the product
@@ -189,7 +190,7 @@ public final class ReportFragment extends Fragment {
         gradeDisplay = new GradeColor(product.getGradeTotal());
 
         View reportView = inflater.inflate(R.layout.report_content, container, false);
-        android.support.v4.a.a_2.a((ViewGroup) reportView, MainActivity.appTypeface);
+        AppUtils.applyTypeface((ViewGroup) reportView, MainActivity.appTypeface);
 
         // find the swipe-able image pager and set the adapter
         {
@@ -398,7 +399,7 @@ public final class ReportFragment extends Fragment {
         boolean handled;
         switch (item.getItemId()) {
             case R.id.report_menu_buy:
-                android.support.v4.a.a_2.a(activity, BuyItNowFragment2.newInstance(product.getIdObject()), "ReportFragment");
+                AppUtils.changeToFragment(activity, BuyItNowFragment2.newInstance(product.getIdObject()), "ReportFragment");
                 handled = true;
                 break;
 

@@ -2,7 +2,7 @@ package com.fendalor.android.labdoorapp.main;
 
 import android.view.View;
 
-import android.support.v4.a.a_2;
+import android.support.v4.content.AppUtils;
 
 final class ReportItemClickListener implements View.OnClickListener {
     private ReportFragment reportFragment;
@@ -14,7 +14,7 @@ final class ReportItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // go to reviews
-        a_2.a(this.reportFragment.activity, ReviewsFragment.newInstance(
+        AppUtils.changeToFragment(this.reportFragment.activity, ReviewsFragment.newInstance(
                 this.reportFragment.product), "ReportFragment");
     }
 }

@@ -7,8 +7,9 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
-import android.support.v4.a.a_2;
+import android.support.v4.content.AppUtils;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.rating.RatingStyle;
 import android.support.v7.app.ActionBarActivity;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -66,44 +67,44 @@ public final class ReviewsDetailsFragment extends ListFragment {
     }
 
     void populateHeader(LinearLayout layout) {
-        a_2.a((LinearLayout)
+        AppUtils.setupRatingRow((LinearLayout)
                 layout.findViewById(R.id.reviews_list_header_overall),
                 null,
                 firstReview.getRatingOverall(),
-                android.support.v4.d.a_2.l, android.support.v4.d.a_2.m);
+                RatingStyle.primary, RatingStyle.secondary);
         LinearLayout layout1 = (LinearLayout) layout.findViewById(R.id.reviews_list_header_attr_1);
         if (firstReview.getRating1() > 0) {
-            a_2.a(layout1,
+            AppUtils.setupRatingRow(layout1,
                     category.getReviewAttribute1(),
                     firstReview.getRating1(),
-                    android.support.v4.d.a_2.l, android.support.v4.d.a_2.m);
+                    RatingStyle.primary, RatingStyle.secondary);
         } else {
             layout1.setVisibility(View.GONE);
         }
         LinearLayout layout2 = (LinearLayout) layout.findViewById(R.id.reviews_list_header_attr_2);
         if (firstReview.getRating2() > 0) {
-            a_2.a(layout2,
+            AppUtils.setupRatingRow(layout2,
                     category.getReviewAttribute2(),
                     firstReview.getRating2(),
-                    android.support.v4.d.a_2.l, android.support.v4.d.a_2.m);
+                    RatingStyle.primary, RatingStyle.secondary);
         } else {
             layout2.setVisibility(View.GONE);
         }
         LinearLayout layout3 = (LinearLayout) layout.findViewById(R.id.reviews_list_header_attr_3);
         if (firstReview.getRating3() > 0) {
-            a_2.a(layout3,
+            AppUtils.setupRatingRow(layout3,
                     category.getReviewAttribute3(),
                     firstReview.getRating3(),
-                    android.support.v4.d.a_2.l, android.support.v4.d.a_2.m);
+                    RatingStyle.primary, RatingStyle.secondary);
         } else {
             layout3.setVisibility(View.GONE);
         }
         LinearLayout layout4 = (LinearLayout) layout.findViewById(R.id.reviews_list_header_attr_4);
         if (firstReview.getRating4() > 0) {
-            a_2.a(layout4,
+            AppUtils.setupRatingRow(layout4,
                     category.getReviewAttribute4(),
                     firstReview.getRating4(),
-                    android.support.v4.d.a_2.l, android.support.v4.d.a_2.m);
+                    RatingStyle.primary, RatingStyle.secondary);
         } else {
             layout4.setVisibility(View.GONE);
         }
@@ -198,7 +199,7 @@ public final class ReviewsDetailsFragment extends ListFragment {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.reviews_create_reviews_icon_menu:
-                a_2.a(activity, ReviewWriteFragment.newInstance(product, category), "ReviewsDetailsFragment");
+                AppUtils.changeToFragment(activity, ReviewWriteFragment.newInstance(product, category), "ReviewsDetailsFragment");
                 return true;
         }
 

@@ -7,8 +7,9 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
-import android.support.v4.a.a_2;
+import android.support.v4.content.AppUtils;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.rating.RatingStyle;
 import android.support.v7.app.ActionBarActivity;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -75,7 +76,7 @@ public final class ReviewsFragment extends ListFragment {
     }
 
     final List<Review> loadReviews() {
-        reviewIds = a_2.groupReviewIds(a_2.e(product.getReviewsByUser()));
+        reviewIds = AppUtils.groupReviewIds(AppUtils.parseArray(product.getReviewsByUser()));
         List<Review> result = new ArrayList<Review>();
         if (reviewIds.size() <= 0) return result;
         for (long[] longs : reviewIds) {
@@ -92,15 +93,15 @@ public final class ReviewsFragment extends ListFragment {
 
     final void populateHeader(LinearLayout linearLayout) {
         LinearLayout layout = (LinearLayout) linearLayout.findViewById(R.id.reviews_list_header_overall);
-        a_2.a(layout, null, product.getReviewsAvgOverallRating(), android.support.v4.d.a_2.l, android.support.v4.d.a_2.m);
+        AppUtils.setupRatingRow(layout, null, product.getReviewsAvgOverallRating(), RatingStyle.primary, RatingStyle.secondary);
         layout = (LinearLayout) linearLayout.findViewById(R.id.reviews_list_header_attr_1);
-        a_2.a(layout, category.getReviewAttribute1(), product.getReviewsAvgAttribute1(), android.support.v4.d.a_2.l, android.support.v4.d.a_2.m);
+        AppUtils.setupRatingRow(layout, category.getReviewAttribute1(), product.getReviewsAvgAttribute1(), RatingStyle.primary, RatingStyle.secondary);
         layout = (LinearLayout) linearLayout.findViewById(R.id.reviews_list_header_attr_2);
-        a_2.a(layout, category.getReviewAttribute2(), product.getReviewsAvgAttribute2(), android.support.v4.d.a_2.l, android.support.v4.d.a_2.m);
+        AppUtils.setupRatingRow(layout, category.getReviewAttribute2(), product.getReviewsAvgAttribute2(), RatingStyle.primary, RatingStyle.secondary);
         layout = (LinearLayout) linearLayout.findViewById(R.id.reviews_list_header_attr_3);
-        a_2.a(layout, category.getReviewAttribute3(), product.getReviewsAvgAttribute3(), android.support.v4.d.a_2.l, android.support.v4.d.a_2.m);
+        AppUtils.setupRatingRow(layout, category.getReviewAttribute3(), product.getReviewsAvgAttribute3(), RatingStyle.primary, RatingStyle.secondary);
         layout = (LinearLayout) linearLayout.findViewById(R.id.reviews_list_header_attr_4);
-        a_2.a(layout, category.getReviewAttribute4(), product.getReviewsAvgAttribute4(), android.support.v4.d.a_2.l, android.support.v4.d.a_2.m);
+        AppUtils.setupRatingRow(layout, category.getReviewAttribute4(), product.getReviewsAvgAttribute4(), RatingStyle.primary, RatingStyle.secondary);
 
         listView.invalidateViews();
     }
@@ -114,7 +115,7 @@ public final class ReviewsFragment extends ListFragment {
         bundle.putLongArray("com.fendalor.android.labdoorapp.ReviewsListItemCLicked", ids);
         ReviewsDetailsFragment fragment = new ReviewsDetailsFragment();
         fragment.setArguments(bundle);
-        a_2.a(activity, fragment, "ReviewsFragment");
+        AppUtils.changeToFragment(activity, fragment, "ReviewsFragment");
     }
 
     final void setupAdapter() {
@@ -191,7 +192,7 @@ public final class ReviewsFragment extends ListFragment {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.reviews_create_reviews_icon_menu:
-                a_2.a(activity, ReviewWriteFragment.newInstance(product, category), "ReviewsFragment");
+                AppUtils.changeToFragment(activity, ReviewWriteFragment.newInstance(product, category), "ReviewsFragment");
                 return true;
         }
 

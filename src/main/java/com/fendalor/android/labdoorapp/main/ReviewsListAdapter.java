@@ -1,5 +1,7 @@
 package com.fendalor.android.labdoorapp.main;
 
+import android.support.v4.content.AppUtils;
+import android.support.v4.rating.RatingStyle;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -39,7 +41,7 @@ final class ReviewsListAdapter extends ArrayAdapter<Review> {
             holder = (ReviewViewHolder2) convertView.getTag();
         }
         Review review = getItem(pos);
-        android.support.v4.a.a_2.a(holder.ratingLayout, null, review.getRatingOverall(), android.support.v4.d.a_2.l, android.support.v4.d.a_2.m);
+        AppUtils.setupRatingRow(holder.ratingLayout, null, review.getRatingOverall(), RatingStyle.primary, RatingStyle.secondary);
         String title = review.getTitle();
         holder.titleView.setText(title);
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d, yyyy", Locale.US);

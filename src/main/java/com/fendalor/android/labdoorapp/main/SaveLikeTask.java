@@ -1,7 +1,7 @@
 package com.fendalor.android.labdoorapp.main;
 
 import android.os.AsyncTask;
-import android.support.v4.a.a_2;
+import android.support.v4.content.AppUtils;
 
 import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
 
@@ -15,7 +15,7 @@ final class SaveLikeTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected final Void doInBackground(Void... params) {
-        a_2.a(owner.user
+        AppUtils.sendLikeDislike(owner.user
                 .getEmail(), owner.product.getIdObject(),
                 owner.userVote.getIsLike());
 

@@ -2,6 +2,7 @@ package com.fendalor.android.labdoorapp.main;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 import com.fendalor.android.labdoorapp.R;
@@ -21,7 +22,7 @@ final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (this.fragment.edited) {
             FragmentManager fMgr = this.fragment.activity.getSupportFragmentManager();
-            User user = android.support.v4.a.a_2.d(this.fragment.activity);
+            User user = AppUtils.getCurrentUser(this.fragment.activity);
             Review review = new Review(user.getFirstName(), this.fragment.titleEdit.getText().toString(),
                     this.fragment.anonymousBox.isChecked(), this.fragment.commentEdit.getText().toString(),
                     new Date().getTime(),
@@ -41,7 +42,7 @@ final class SubmitClickListener implements View.OnClickListener {
         } else {
             Activity localActivity = fragment.activity;
             String msg = localActivity.getResources().getString(R.string.reviews_write_submit_not_available);
-            android.support.v4.a.a_2.a(localActivity, msg);
+            AppUtils.showToast(localActivity, msg);
         }
     }
 }

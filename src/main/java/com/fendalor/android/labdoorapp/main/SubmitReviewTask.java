@@ -3,7 +3,7 @@ package com.fendalor.android.labdoorapp.main;
 import android.os.AsyncTask;
 import android.view.View;
 
-import android.support.v4.a.a_2;
+import android.support.v4.content.AppUtils;
 import com.fendalor.android.labdoorapp.FendaLorApp;
 import com.fendalor.android.labdoorapp.R;
 import com.fendalor.android.ladboorapp.sqlite.daos.Review;
@@ -27,7 +27,7 @@ final class SubmitReviewTask extends AsyncTask<Object, Void, Object> {
     protected final Object doInBackground(final Object... params) {
 
         // obtain current user
-        String email = a_2.d(this.writeReviewFragment.getActivity()).getEmail();
+        String email = AppUtils.getCurrentUser(this.writeReviewFragment.getActivity()).getEmail();
 
         // obtain review
         Review review = this.writeReviewFragment.review;
@@ -47,7 +47,7 @@ final class SubmitReviewTask extends AsyncTask<Object, Void, Object> {
         pairs.add(new BasicNameValuePair("title", review.getTitle()));
         pairs.add(new BasicNameValuePair("isAnonymous", review.getIsAnonymous().toString()));
 
-        return a_2.b(FendaLorApp.serviceUrl + "/ws/user/writeProductReview", pairs);
+        return AppUtils.postForBody(FendaLorApp.serviceUrl + "/ws/user/writeProductReview", pairs);
     }
 
     @Override
@@ -58,10 +58,10 @@ final class SubmitReviewTask extends AsyncTask<Object, Void, Object> {
         this.writeReviewFragment.progressBar.setVisibility(View.GONE);
 
         // parse returned JSON
-        JSONObject json = a_2.d(response);
+        JSONObject json = AppUtils.parseObject(response);
 
         // check if system returned a success message
-        if ("true".equalsIgnoreCase(a_2.d(json, "success"))) {
+        if ("true".equalsIgnoreCase(AppUtils.getString(json, "success"))) {
 
             // success
             this.writeReviewFragment.titleView
@@ -74,7 +74,7 @@ final class SubmitReviewTask extends AsyncTask<Object, Void, Object> {
         }
 
         // get server response
-        String message = a_2.d(json, "message");
+        String message = AppUtils.getString(json, "message");
 
         // display it
         this.writeReviewFragment.messageView.setText(message);

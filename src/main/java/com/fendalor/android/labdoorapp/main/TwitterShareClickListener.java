@@ -1,6 +1,7 @@
 package com.fendalor.android.labdoorapp.main;
 
 import android.os.Bundle;
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 import com.fendalor.android.ladboorapp.sqlite.daos.Category;
@@ -27,7 +28,7 @@ final class TwitterShareClickListener implements View.OnClickListener {
 				category);
 		BuyItNowFragment dialogFragment = new BuyItNowFragment();
 		dialogFragment.setArguments(args);
-		android.support.v4.a.a_2.a(activity, dialogFragment,
+		AppUtils.changeToFragment(activity, dialogFragment,
 				"CategoryFollowFragment");
 	}
 }

@@ -1,6 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
-import android.support.v4.a.a_2;
+import android.support.v4.content.AppUtils;
 import android.view.View;
 
 final class WriteReviewClickListener implements View.OnClickListener {
@@ -13,6 +13,6 @@ final class WriteReviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a_2.a(owner.activity, ReviewWriteFragment.newInstance(owner.product, owner.category), "ReviewsFragment");
+        AppUtils.changeToFragment(owner.activity, ReviewWriteFragment.newInstance(owner.product, owner.category), "ReviewsFragment");
     }
 }

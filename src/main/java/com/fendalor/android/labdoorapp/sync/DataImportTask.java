@@ -1,6 +1,7 @@
 package com.fendalor.android.labdoorapp.sync;
 
 import android.content.Context;
+import android.support.v4.content.AppUtils;
 
 import com.fendalor.android.ladboorapp.sqlite.daos.CategoryDao;
 import com.fendalor.android.ladboorapp.sqlite.daos.ProductDao;
@@ -54,13 +55,13 @@ final class DataImportTask implements Runnable {
             ProductLikeDislikeDao.createTable(DatabaseLoader.database, true);
             productLikeDislikeDao.insertInTx(this.productLikes);
         }
-        Long version = android.support.v4.a.a_2.b(this.json, "version");
+        Long version = AppUtils.getLong(this.json, "version");
         Context context = this.context;
         if (version != null) {
-            android.support.v4.a.a_2.a(context, version.toString(), "dataBaseVersion.json");
+            AppUtils.writeFile(context, version.toString(), "dataBaseVersion.json");
         }
         context.deleteFile("tempDataBaseJson.json");
-        android.support.v4.a.a_2.c(context, android.support.v4.a.a_2.g(android.support.v4.a.a_2.d(context, "userEmail.json")));
-        android.support.v4.a.a_2.a(context);
+        AppUtils.storePendingUser(context, AppUtils.fetchUser(AppUtils.readFile(context, "userEmail.json")));
+        AppUtils.importPendingUser(context);
     }
 }

@@ -2,6 +2,7 @@ package com.fendalor.android.labdoorapp.sync;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.support.v4.content.AppUtils;
 import android.util.Log;
 
 import com.fendalor.android.ladboorapp.sqlite.daos.Category;
@@ -37,7 +38,7 @@ public final class DatabaseLoader {
         ArrayList<Review> result = new ArrayList<>();
         if (listReview.length() > 0) {
             for (int i = 0; i < listReview.length(); i++) {
-                Review review = parseReview(android.support.v4.a.a_2.a(listReview, i));
+                Review review = parseReview(AppUtils.getObject(listReview, i));
                 if (review != null) {
                     result.add(review);
                 }
@@ -62,7 +63,7 @@ public final class DatabaseLoader {
         List<Category> result = new ArrayList<>();
         if (listCategory.length() > 0) {
             for (int i = 0; i < listCategory.length(); i++) {
-                Category category = parseCategory(android.support.v4.a.a_2.a(listCategory, i));
+                Category category = parseCategory(AppUtils.getObject(listCategory, i));
                 if (category != null) {
                     result.add(category);
                 }
@@ -87,7 +88,7 @@ public final class DatabaseLoader {
         ArrayList<ProductLikeDislike> result = new ArrayList<>();
         if (fromWeb.length() > 0) {
             for (int i = 0; i < fromWeb.length(); i++) {
-                ProductLikeDislike productLikeDislike = parseProductLike(android.support.v4.a.a_2.a(fromWeb, i));
+                ProductLikeDislike productLikeDislike = parseProductLike(AppUtils.getObject(fromWeb, i));
                 if (productLikeDislike != null) {
                     result.add(productLikeDislike);
                 }
@@ -112,7 +113,7 @@ public final class DatabaseLoader {
         List<Product> result = new ArrayList<>();
         if (listProduct.length() > 0) {
             for (int i = 0; i < listProduct.length(); i++) {
-                Product product = parseProduct(android.support.v4.a.a_2.a(listProduct, i));
+                Product product = parseProduct(AppUtils.getObject(listProduct, i));
                 if (product != null) {
                     result.add(product);
                 }
@@ -124,7 +125,7 @@ public final class DatabaseLoader {
     private static Product parseProduct(JSONObject fromWeb) {
         Product product = null;
         try {
-            product = new Product(android.support.v4.a.a_2.b(fromWeb, "lastModified"), fromWeb.getString("name"), fromWeb.getString("nameSlug"), fromWeb.getString("urlThumb"), fromWeb.getJSONArray("listUrlImageSmall").toString(), fromWeb.getJSONArray("listUrlImageMedium").toString(), fromWeb.getString("urlBuyItNow"), Double.valueOf(fromWeb.getDouble("gradeLabel")), Double.valueOf(fromWeb.getDouble("gradePurity")), Double.valueOf(fromWeb.getDouble("gradeNutrition")), Double.valueOf(fromWeb.getDouble("gradeSafety")), Double.valueOf(fromWeb.getDouble("gradeEfficacy")), Double.valueOf(fromWeb.getDouble("gradeTotal")), fromWeb.getString("testingSummary"), fromWeb.getJSONArray("keyDataKeys").toString(), fromWeb.getJSONArray("keyDataValues").toString(), Long.valueOf(fromWeb.getLong("topProductRank")), Double.valueOf(fromWeb.getDouble("scoreQuality")), Double.valueOf(fromWeb.getDouble("scoreValue")), Double.valueOf(fromWeb.getDouble("reviewsAvgOverallRating")), Double.valueOf(fromWeb.getDouble("reviewsAvgAttribute1")), Double.valueOf(fromWeb.getDouble("reviewsAvgAttribute2")), Double.valueOf(fromWeb.getDouble("reviewsAvgAttribute3")), Double.valueOf(fromWeb.getDouble("reviewsAvgAttribute4")), Long.valueOf(fromWeb.getLong("rankingQuality")), Long.valueOf(fromWeb.getLong("rankingValue")), Long.valueOf(fromWeb.getLong("rankingTotal")), fromWeb.getJSONArray("reviewsByUser").toString(), fromWeb.getLong("idObject"), fromWeb.getLong("idCategory"));
+            product = new Product(AppUtils.getLong(fromWeb, "lastModified"), fromWeb.getString("name"), fromWeb.getString("nameSlug"), fromWeb.getString("urlThumb"), fromWeb.getJSONArray("listUrlImageSmall").toString(), fromWeb.getJSONArray("listUrlImageMedium").toString(), fromWeb.getString("urlBuyItNow"), Double.valueOf(fromWeb.getDouble("gradeLabel")), Double.valueOf(fromWeb.getDouble("gradePurity")), Double.valueOf(fromWeb.getDouble("gradeNutrition")), Double.valueOf(fromWeb.getDouble("gradeSafety")), Double.valueOf(fromWeb.getDouble("gradeEfficacy")), Double.valueOf(fromWeb.getDouble("gradeTotal")), fromWeb.getString("testingSummary"), fromWeb.getJSONArray("keyDataKeys").toString(), fromWeb.getJSONArray("keyDataValues").toString(), Long.valueOf(fromWeb.getLong("topProductRank")), Double.valueOf(fromWeb.getDouble("scoreQuality")), Double.valueOf(fromWeb.getDouble("scoreValue")), Double.valueOf(fromWeb.getDouble("reviewsAvgOverallRating")), Double.valueOf(fromWeb.getDouble("reviewsAvgAttribute1")), Double.valueOf(fromWeb.getDouble("reviewsAvgAttribute2")), Double.valueOf(fromWeb.getDouble("reviewsAvgAttribute3")), Double.valueOf(fromWeb.getDouble("reviewsAvgAttribute4")), Long.valueOf(fromWeb.getLong("rankingQuality")), Long.valueOf(fromWeb.getLong("rankingValue")), Long.valueOf(fromWeb.getLong("rankingTotal")), fromWeb.getJSONArray("reviewsByUser").toString(), fromWeb.getLong("idObject"), fromWeb.getLong("idCategory"));
         } catch (JSONException err) {
             Log.e("SQLiteUtils", "Unable to parse JSONObject into Product.");
             err.printStackTrace();
@@ -172,10 +173,10 @@ public final class DatabaseLoader {
     }
 
     public static void importAll(Context context, JSONObject databaseJson) {
-        final List<Product> products = parseProducts(android.support.v4.a.a_2.a(databaseJson, "listProduct"));
-        final List<Category> categories = parseCategories(android.support.v4.a.a_2.a(databaseJson, "listCategory"));
-        final List<Review> reviews = parseReviews(android.support.v4.a.a_2.a(databaseJson, "listReview"));
-        final List<ProductLikeDislike> productLikeDislikes = parseProductLikes(android.support.v4.a.a_2.a(databaseJson, "listProductLikeDislike"));
+        final List<Product> products = parseProducts(AppUtils.getArray(databaseJson, "listProduct"));
+        final List<Category> categories = parseCategories(AppUtils.getArray(databaseJson, "listCategory"));
+        final List<Review> reviews = parseReviews(AppUtils.getArray(databaseJson, "listReview"));
+        final List<ProductLikeDislike> productLikeDislikes = parseProductLikes(AppUtils.getArray(databaseJson, "listProductLikeDislike"));
         daoSession.runInTx(new DataImportTask(products, categories, reviews, productLikeDislikes, databaseJson, context));
     }
 

@@ -1,6 +1,7 @@
 package com.fendalor.android.labdoorapp.sync;
 
 import android.content.Context;
+import android.support.v4.content.AppUtils;
 
 import com.fendalor.android.ladboorapp.sqlite.daos.User;
 import com.fendalor.android.ladboorapp.sqlite.daos.UserCategoryFollowDao;
@@ -31,12 +32,12 @@ final class UserImportTask implements Runnable {
         DatabaseLoader.daoSession.getUserDao().insert(this.user);
         Context context = this.context;
         String email = this.user.getEmail();
-        if (android.support.v4.a.a_2.a(context, email, "userEmail.json")
-                && email.equals(android.support.v4.a.a_2.d(context, "userEmail.json"))) {
+        if (AppUtils.writeFile(context, email, "userEmail.json")
+                && email.equals(AppUtils.readFile(context, "userEmail.json"))) {
         }
         this.context.deleteFile("tempUserJson");
         if (refreshCache) {
-            android.support.v4.a.a_2.b(this.context);
+            AppUtils.clearCache(this.context);
         }
     }
 }

@@ -6,6 +6,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.AppUtils;
+import android.support.v4.rating.RatingStyle;
 
 import com.fendalor.android.labdoorapp.image.ImageRequest;
 
@@ -30,22 +32,22 @@ final class BitmapDownloaderHandler extends Handler
 		// The message code selects the target size of the decoded image
 		if (msg.what == 0)
 		{
-			targetWidth = android.support.v4.d.a_2.b;
-			targetHeight = android.support.v4.d.a_2.c;
+			targetWidth = RatingStyle.thumbnailWidth;
+			targetHeight = RatingStyle.thumbnailHeight;
 		}
 		else
 		{
 			if (msg.what == 1)
 			{
-				targetWidth = android.support.v4.d.a_2.d;
-				targetHeight = android.support.v4.d.a_2.e;
+				targetWidth = RatingStyle.rankingPhotoWidth;
+				targetHeight = RatingStyle.rankingPhotoHeight;
 			}
 			else
 			{
 				if (msg.what == 2)
 				{
-					targetWidth = android.support.v4.d.a_2.f;
-					targetHeight = android.support.v4.d.a_2.g;
+					targetWidth = RatingStyle.galleryImageWidth;
+					targetHeight = RatingStyle.galleryImageHeight;
 				}
 				else
 				{
@@ -58,7 +60,7 @@ final class BitmapDownloaderHandler extends Handler
 		final ImageRequest request = (ImageRequest)this.downloader.pendingRequests.get(token);
 		if (request != null)
 		{
-			final byte[] result = android.support.v4.a.a_2.h(request.getKey());
+			final byte[] result = AppUtils.download(request.getKey());
 
 			if (result != null)
 			{

@@ -3,6 +3,7 @@ package com.fendalor.android.labdoorapp.utils;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.AppUtils;
 
 import com.fendalor.android.labdoorapp.FendaLorApp;
 import com.fendalor.android.labdoorapp.intro.IntroActivity;
@@ -38,33 +39,33 @@ final class DatabaseCheckHandler extends Handler
 		{
 			final Application application = this.thread.application;
 			
-			final byte[] versionBody = android.support.v4.a.a_2.h(FendaLorApp.serviceUrl + "/ws/product/dataBaseVersion");
+			final byte[] versionBody = AppUtils.download(FendaLorApp.serviceUrl + "/ws/product/dataBaseVersion");
 			final String jsonVersion = (versionBody != null) ? new String(versionBody) : null;
-			final Long version = android.support.v4.a.a_2.b(android.support.v4.a.a_2.d(jsonVersion), "dbVersion");
+			final Long version = AppUtils.getLong(AppUtils.parseObject(jsonVersion), "dbVersion");
 			
-			final String lastChangeVersionJson = android.support.v4.a.a_2.d(application, "dataBaseVersion.json");
+			final String lastChangeVersionJson = AppUtils.readFile(application, "dataBaseVersion.json");
 			final Long lastSyncVersion = (lastChangeVersionJson != null) ? Long.valueOf(lastChangeVersionJson) : null;
 			
 			// An unknown or newer server version requires downloading the whole database
 			if (version == null || lastSyncVersion == null || version > lastSyncVersion)
 			{				
-				final String email = android.support.v4.a.a_2.d(application, "userEmail.json");
+				final String email = AppUtils.readFile(application, "userEmail.json");
 				
 				final List<NameValuePair> parameters = new ArrayList<NameValuePair>(1);
 				parameters.add(new BasicNameValuePair("email", email));
 
-				final HttpResponse response = android.support.v4.a.a_2.a(FendaLorApp.serviceUrl + "/ws/product/dataBase", parameters);
+				final HttpResponse response = AppUtils.post(FendaLorApp.serviceUrl + "/ws/product/dataBase", parameters);
 				
 				String userJson = "com.fendalor.android.labdoorapp.InvalidUser";
 				
 				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 				{
-					userJson = android.support.v4.a.a_2.a(response);
+					userJson = AppUtils.readBody(response);
 				}
 
 				if (userJson != null && !userJson.equalsIgnoreCase("com.fendalor.android.labdoorapp.InvalidUser"))		    
 				{
-					android.support.v4.a.a_2.a(application, userJson, "tempDataBaseJson.json");
+					AppUtils.writeFile(application, userJson, "tempDataBaseJson.json");
 				}					
 				else
 				{
@@ -74,7 +75,7 @@ final class DatabaseCheckHandler extends Handler
 			}
 			else
 			{
-				final String email = android.support.v4.a.a_2.g(android.support.v4.a.a_2.d(application, "userEmail.json"));
+				final String email = AppUtils.fetchUser(AppUtils.readFile(application, "userEmail.json"));
 				
 			    if (email == null || email.equalsIgnoreCase("com.fendalor.android.labdoorapp.InvalidUser"))		    
 			    {
@@ -83,21 +84,21 @@ final class DatabaseCheckHandler extends Handler
 			    }
 			    else
 			    {
-			    	android.support.v4.a.a_2.c(application, email);
+			    	AppUtils.storePendingUser(application, email);
 			    }
 			}			
 
-			if (android.support.v4.a.a_2.b(application, "tempDataBaseJson.json"))
+			if (AppUtils.fileExists(application, "tempDataBaseJson.json"))
 			{
-				final JSONObject userJson = android.support.v4.a.a_2.d(android.support.v4.a.a_2.d(application, "tempDataBaseJson.json"));
+				final JSONObject userJson = AppUtils.parseObject(AppUtils.readFile(application, "tempDataBaseJson.json"));
 				
 				DatabaseLoader.importAll(application, userJson);
 			}
 			else
 			{
-				if (android.support.v4.a.a_2.b(application, "tempUserJson"))
+				if (AppUtils.fileExists(application, "tempUserJson"))
 				{
-					android.support.v4.a.a_2.a(application);
+					AppUtils.importPendingUser(application);
 				}
 			}
 		}
@@ -117,7 +118,7 @@ final class DatabaseCheckHandler extends Handler
 				parameters.add(new BasicNameValuePair("idCategory", String.valueOf(idCategory)));
 				parameters.add(new BasicNameValuePair("isFollow", String.valueOf(flag)));
 				
-				android.support.v4.a.a_2.a(FendaLorApp.serviceUrl + "/ws/user/followUnfollowCategory", parameters);
+				AppUtils.post(FendaLorApp.serviceUrl + "/ws/user/followUnfollowCategory", parameters);
 			}
 			else
 			{
@@ -132,7 +133,7 @@ final class DatabaseCheckHandler extends Handler
 					parameters.add(new BasicNameValuePair("email", email));
 					parameters.add(new BasicNameValuePair("isTested", String.valueOf(flag)));
 					
-					android.support.v4.a.a_2.a(FendaLorApp.serviceUrl + "/ws/user/followAllCategory", parameters);	
+					AppUtils.post(FendaLorApp.serviceUrl + "/ws/user/followAllCategory", parameters);	
 				}
 				else
 				{
@@ -140,7 +141,7 @@ final class DatabaseCheckHandler extends Handler
 					{
 						final ProductLikeDislike productLikeDislike = (ProductLikeDislike)msg.obj;
 						
-						android.support.v4.a.a_2.a(productLikeDislike.getUser().getEmail(), productLikeDislike.getIdProduct(), productLikeDislike.getIsLike().booleanValue());
+						AppUtils.sendLikeDislike(productLikeDislike.getUser().getEmail(), productLikeDislike.getIdProduct(), productLikeDislike.getIsLike().booleanValue());
 					}
 				}
 			}				

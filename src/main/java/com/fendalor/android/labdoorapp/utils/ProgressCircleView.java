@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.support.v4.rating.RatingStyle;
 import android.view.View;
 
 @SuppressLint("ViewConstructor")
@@ -39,7 +40,7 @@ public final class ProgressCircleView extends View
 			this.progressPaint.setColor(0xFF00A1E4);
 		}
 		
-		this.bounds = new RectF(5.0f, 5.0f, android.support.v4.d.a_2.h - 5, android.support.v4.d.a_2.h - 5);
+		this.bounds = new RectF(5.0f, 5.0f, RatingStyle.circleWidth - 5, RatingStyle.circleWidth - 5);
 	}
 
 	@Override
@@ -52,6 +53,6 @@ public final class ProgressCircleView extends View
 	@Override
 	protected final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec)
 	{
-		this.setMeasuredDimension(android.support.v4.d.a_2.h, android.support.v4.d.a_2.i);
+		this.setMeasuredDimension(RatingStyle.circleWidth, RatingStyle.circleHeight);
 	}
 }

@@ -3,6 +3,7 @@ package com.fendalor.android.labdoorapp.intro;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.content.AppUtils;
 
 import com.facebook.Session;
 import com.fendalor.android.labdoorapp.AppTest;
@@ -309,7 +310,7 @@ public class IntroJobsTest extends AppTest {
 	// A user who signed up on the service earlier (e.g. on another device).
 	private static void signedUpEarlier() throws IOException {
 		assertTrue(post("user/signUp", "email=" + EMAIL + "&firstName=Ann&lastName=Lee&password="
-				+ android.support.v4.a.a_2.f(PASSWORD)).startsWith("200 {\"success\":true"));
+				+ AppUtils.hashPassword(PASSWORD)).startsWith("200 {\"success\":true"));
 	}
 
 	// The Facebook account given to the run; without email when it is null.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.rating.RatingStyle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
 import android.view.MotionEvent;
@@ -201,7 +202,7 @@ public class BrowseJobsTest extends AppTest {
 				R.drawable.round_rectangle_grade_am, R.drawable.round_rectangle_grade_bp, R.drawable.round_rectangle_grade_b };
 		for (int i = 0; i < bars.length; i++) {
 			final View bar = details.findViewById(bars[i]);
-			assertEquals((int) Math.ceil(android.support.v4.d.a_2.j * grades[i] / 10), bar.getLayoutParams().width);
+			assertEquals((int) Math.ceil(RatingStyle.gradeBarWidth * grades[i] / 10), bar.getLayoutParams().width);
 			assertEquals(colours[i], shadowOf(bar.getBackground()).getCreatedFromResId());
 		}
 	}

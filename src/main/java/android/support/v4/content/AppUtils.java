@@ -1,11 +1,10 @@
-package android.support.v4.a;
+package android.support.v4.content;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.ActionBarActivity;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -54,10 +53,10 @@ import org.json.JSONObject;
 /**
  * The app's static helpers: screens, toasts, local files, the web service and JSON.
  */
-public final class a_2 {
+public final class AppUtils {
 
 	// Switches to the given screen, keeping the one being left on the back stack under the tag.
-	public static void a(final ActionBarActivity activity, final Fragment fragment, final String tag) {
+	public static void changeToFragment(final ActionBarActivity activity, final Fragment fragment, final String tag) {
 		activity.getSupportFragmentManager().beginTransaction()
 				.addToBackStack(tag)
 				.replace(R.id.fragmentContainer, fragment)
@@ -65,12 +64,12 @@ public final class a_2 {
 	}
 
 	// Shows the message as a toast.
-	public static void a(final Activity activity, final String message) {
+	public static void showToast(final Activity activity, final String message) {
 		Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 	}
 
 	// Returns the whole text of the asset file, or null if it cannot be read.
-	public static String a(final ActionBarActivity activity, final String assetName) {
+	public static String readAsset(final ActionBarActivity activity, final String assetName) {
 		try {
 			final InputStream in = activity.getAssets().open(assetName);
 			try {
@@ -79,26 +78,26 @@ public final class a_2 {
 				in.close();
 			}
 		} catch (IOException e) {
-			Log.e("a_2", "Unable to read the asset " + assetName, e);
+			Log.e("AppUtils", "Unable to read the asset " + assetName, e);
 			return null;
 		}
 	}
 
 	// Sets the typeface on every text view under the root.
-	public static void a(final ViewGroup root, final Typeface typeface) {
+	public static void applyTypeface(final ViewGroup root, final Typeface typeface) {
 		for (int i = 0; i < root.getChildCount(); i++) {
 			final View child = root.getChildAt(i);
 			if (child instanceof TextView) {
 				((TextView) child).setTypeface(typeface);
 			} else if (child instanceof ViewGroup) {
-				a((ViewGroup) child, typeface);
+				applyTypeface((ViewGroup) child, typeface);
 			}
 		}
 	}
 
 	// Fills a rating row: the label (none for the overall row), then five marks, the first
 	// round(value) of them in the filled colour and the others in the empty colour.
-	public static void a(final LinearLayout row, final String label, final double value,
+	public static void setupRatingRow(final LinearLayout row, final String label, final double value,
 			final int filledColor, final int emptyColor) {
 		row.removeAllViews();
 		final Context context = row.getContext();
@@ -123,43 +122,43 @@ public final class a_2 {
 	}
 
 	// Returns true if the text looks like an email address.
-	public static boolean a(final String email) {
+	public static boolean isValidEmail(final String email) {
 		return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
 	}
 
 	// Returns true if the password is acceptable: at least 6 characters.
-	public static boolean b(final String password) {
+	public static boolean isValidPassword(final String password) {
 		return password != null && password.length() >= 6;
 	}
 
 	// Returns true if the name is not blank.
-	public static boolean c(final String name) {
+	public static boolean isValidName(final String name) {
 		return name != null && name.trim().length() > 0;
 	}
 
 	// Returns true if the device is connected (kept up to date by FendaLorApp and NetworkStateReceiver).
-	public static boolean b(final Activity activity) {
+	public static boolean isConnected(final Activity activity) {
 		return FendaLorApp.connected;
 	}
 
 	// Forgets the entities cached by the database session, so the next read of the user is fresh.
-	public static void b(final Context context) {
+	public static void clearCache(final Context context) {
 		DatabaseLoader.daoSession.clear();
 	}
 
 	// Logs the user out: forgets the stored email, and the database version so the next sign-in syncs.
-	public static void c(final Context context) {
+	public static void logout(final Context context) {
 		context.deleteFile("userEmail.json");
 		context.deleteFile("dataBaseVersion.json");
 	}
 
 	// Returns the signed-in user: the one in the database with the stored email.
-	public static User d(final Context context) {
-		return DatabaseLoader.findUserByEmail(d(context, "userEmail.json"));
+	public static User getCurrentUser(final Context context) {
+		return DatabaseLoader.findUserByEmail(readFile(context, "userEmail.json"));
 	}
 
 	// Writes the content to the private file, replacing it; returns true on success.
-	public static boolean a(final Context context, final String content, final String fileName) {
+	public static boolean writeFile(final Context context, final String content, final String fileName) {
 		try {
 			final OutputStream out = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			try {
@@ -169,13 +168,13 @@ public final class a_2 {
 			}
 			return true;
 		} catch (IOException e) {
-			Log.e("a_2", "Unable to write the file " + fileName, e);
+			Log.e("AppUtils", "Unable to write the file " + fileName, e);
 			return false;
 		}
 	}
 
 	// Returns the whole text of the private file, or null if it does not exist.
-	public static String d(final Context context, final String fileName) {
+	public static String readFile(final Context context, final String fileName) {
 		try {
 			final InputStream in = context.openFileInput(fileName);
 			try {
@@ -186,24 +185,24 @@ public final class a_2 {
 		} catch (FileNotFoundException e) {
 			return null;
 		} catch (IOException e) {
-			Log.e("a_2", "Unable to read the file " + fileName, e);
+			Log.e("AppUtils", "Unable to read the file " + fileName, e);
 			return null;
 		}
 	}
 
 	// Returns true if the private file exists.
-	public static boolean b(final Context context, final String fileName) {
+	public static boolean fileExists(final Context context, final String fileName) {
 		return context.getFileStreamPath(fileName).exists();
 	}
 
 	// Fetches the user with this email from the service: the user JSON, or the InvalidUser sentinel.
-	public static String g(final String email) {
+	public static String fetchUser(final String email) {
 		if (email != null) {
 			final List<NameValuePair> pairs = new ArrayList<NameValuePair>(1);
 			pairs.add(new BasicNameValuePair("email", email));
-			final HttpResponse response = a(FendaLorApp.serviceUrl + "/ws/user/getUser", pairs);
+			final HttpResponse response = post(FendaLorApp.serviceUrl + "/ws/user/getUser", pairs);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				final String userJson = a(response);
+				final String userJson = readBody(response);
 				if (userJson != null) {
 					return userJson;
 				}
@@ -213,16 +212,16 @@ public final class a_2 {
 	}
 
 	// Keeps the fetched user JSON in the private file tempUserJson until it is imported.
-	public static void c(final Context context, final String userJson) {
+	public static void storePendingUser(final Context context, final String userJson) {
 		if (userJson != null && !userJson.equals("com.fendalor.android.labdoorapp.InvalidUser")) {
-			a(context, userJson, "tempUserJson");
+			writeFile(context, userJson, "tempUserJson");
 		}
 	}
 
 	// Imports the pending user (tempUserJson) if any, then tells the screens that the database was updated.
-	public static void a(final Context context) {
-		if (b(context, "tempUserJson")) {
-			final JSONObject userJson = d(d(context, "tempUserJson"));
+	public static void importPendingUser(final Context context) {
+		if (fileExists(context, "tempUserJson")) {
+			final JSONObject userJson = parseObject(readFile(context, "tempUserJson"));
 			if (userJson != null) {
 				DatabaseLoader.importUser(context, userJson, true);
 			}
@@ -233,7 +232,7 @@ public final class a_2 {
 
 	// POSTs the pairs form-encoded (UTF-8) and returns the response with its body read into memory;
 	// when no answer comes, a 503 response whose reason is the error.
-	public static HttpResponse a(final String url, final List<NameValuePair> pairs) {
+	public static HttpResponse post(final String url, final List<NameValuePair> pairs) {
 		try {
 			final HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			try {
@@ -264,13 +263,13 @@ public final class a_2 {
 				connection.disconnect();
 			}
 		} catch (IOException e) {
-			Log.e("a_2", "POST " + url + " failed", e);
+			Log.e("AppUtils", "POST " + url + " failed", e);
 			return new BasicHttpResponse(HttpVersion.HTTP_1_1, HttpStatus.SC_SERVICE_UNAVAILABLE, e.toString());
 		}
 	}
 
 	// Returns the body of the response as text, or null if it has none.
-	public static String a(final HttpResponse response) {
+	public static String readBody(final HttpResponse response) {
 		final HttpEntity entity = response.getEntity();
 		if (entity == null) {
 			return null;
@@ -278,33 +277,33 @@ public final class a_2 {
 		try {
 			return EntityUtils.toString(entity, "UTF-8");
 		} catch (IOException e) {
-			Log.e("a_2", "Unable to read the response", e);
+			Log.e("AppUtils", "Unable to read the response", e);
 			return null;
 		}
 	}
 
 	// POSTs the pairs form-encoded and returns the body of the answer, or null when none came.
-	public static String b(final String url, final List<NameValuePair> pairs) {
-		return a(a(url, pairs));
+	public static String postForBody(final String url, final List<NameValuePair> pairs) {
+		return readBody(post(url, pairs));
 	}
 
 	// Reads the sign-in or sign-up answer: on success imports the user and returns the Ok sentinel,
 	// otherwise returns the message to show.
-	public static String a(final Context context, final String body) {
-		final JSONObject answer = d(body);
-		if (c(answer, "success").booleanValue()) {
+	public static String handleSignInAnswer(final Context context, final String body) {
+		final JSONObject answer = parseObject(body);
+		if (getBoolean(answer, "success").booleanValue()) {
 			final JSONObject user = answer.optJSONObject("user");
 			if (user != null) {
 				DatabaseLoader.importUser(context, user, false);
 				return "com.fendalor.android.labdoorapp.Ok";
 			}
 		}
-		final String message = d(answer, "message");
+		final String message = getString(answer, "message");
 		return message != null ? message : "No answer from the server.";
 	}
 
 	// GETs the url and returns the body, or null on failure (no answer or not 200).
-	public static byte[] h(final String url) {
+	public static byte[] download(final String url) {
 		try {
 			final HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			try {
@@ -321,22 +320,22 @@ public final class a_2 {
 				connection.disconnect();
 			}
 		} catch (IOException e) {
-			Log.e("a_2", "GET " + url + " failed", e);
+			Log.e("AppUtils", "GET " + url + " failed", e);
 			return null;
 		}
 	}
 
 	// Sends the user's like or dislike of the product to the service.
-	public static void a(final String email, final long idProduct, final boolean isLike) {
+	public static void sendLikeDislike(final String email, final long idProduct, final boolean isLike) {
 		final List<NameValuePair> pairs = new ArrayList<NameValuePair>(3);
 		pairs.add(new BasicNameValuePair("email", email));
 		pairs.add(new BasicNameValuePair("idProduct", String.valueOf(idProduct)));
 		pairs.add(new BasicNameValuePair("isLike", String.valueOf(isLike)));
-		a(FendaLorApp.serviceUrl + "/ws/user/likeDislikeProduct", pairs);
+		post(FendaLorApp.serviceUrl + "/ws/user/likeDislikeProduct", pairs);
 	}
 
 	// Returns the password hashed for the service: hex SHA-256 of its UTF-8 bytes.
-	public static String f(final String password) {
+	public static String hashPassword(final String password) {
 		try {
 			final byte[] digest = MessageDigest.getInstance("SHA-256").digest(password.getBytes("UTF-8"));
 			final StringBuilder hex = new StringBuilder(digest.length * 2);
@@ -352,20 +351,20 @@ public final class a_2 {
 	}
 
 	// Parses the text as a JSON object, or returns null.
-	public static JSONObject d(final String json) {
+	public static JSONObject parseObject(final String json) {
 		if (json == null) {
 			return null;
 		}
 		try {
 			return new JSONObject(json);
 		} catch (JSONException e) {
-			Log.e("a_2", "Not a JSON object", e);
+			Log.e("AppUtils", "Not a JSON object", e);
 			return null;
 		}
 	}
 
 	// Returns the value as text, or null if the object or the value is missing.
-	public static String d(final JSONObject object, final String key) {
+	public static String getString(final JSONObject object, final String key) {
 		if (object == null || object.isNull(key)) {
 			return null;
 		}
@@ -373,12 +372,12 @@ public final class a_2 {
 	}
 
 	// Returns the value as a Boolean, false if the object or the value is missing.
-	public static Boolean c(final JSONObject object, final String key) {
+	public static Boolean getBoolean(final JSONObject object, final String key) {
 		return Boolean.valueOf(object != null && object.optBoolean(key, false));
 	}
 
 	// Returns the value as a Long, or null if the object or the value is missing or not a number.
-	public static Long b(final JSONObject object, final String key) {
+	public static Long getLong(final JSONObject object, final String key) {
 		if (object == null || object.isNull(key)) {
 			return null;
 		}
@@ -390,32 +389,32 @@ public final class a_2 {
 	}
 
 	// Returns the array under the key, empty if it is missing.
-	public static JSONArray a(final JSONObject object, final String key) {
+	public static JSONArray getArray(final JSONObject object, final String key) {
 		final JSONArray array = (object != null) ? object.optJSONArray(key) : null;
 		return (array != null) ? array : new JSONArray();
 	}
 
 	// Returns element i as a JSON object, an empty one if it is not an object (so its parse fails and it is skipped).
-	public static JSONObject a(final JSONArray array, final int i) {
+	public static JSONObject getObject(final JSONArray array, final int i) {
 		final JSONObject object = array.optJSONObject(i);
 		return (object != null) ? object : new JSONObject();
 	}
 
 	// Parses the text as a JSON array, or returns null.
-	public static JSONArray e(final String json) {
+	public static JSONArray parseArray(final String json) {
 		if (json == null) {
 			return null;
 		}
 		try {
 			return new JSONArray(json);
 		} catch (JSONException e) {
-			Log.e("a_2", "Not a JSON array", e);
+			Log.e("AppUtils", "Not a JSON array", e);
 			return null;
 		}
 	}
 
 	// Returns the elements of the array as strings, an empty list for null.
-	public static List<String> a(final JSONArray array) {
+	public static List<String> toStringList(final JSONArray array) {
 		final List<String> result = new ArrayList<String>();
 		if (array != null) {
 			for (int i = 0; i < array.length(); i++) {
@@ -426,7 +425,7 @@ public final class a_2 {
 	}
 
 	// Returns true if the list holds a category with the same idObject.
-	public static boolean a(final Category category, final List<Category> categories) {
+	public static boolean containsCategory(final Category category, final List<Category> categories) {
 		for (final Category c : categories) {
 			if (c.getIdObject() == category.getIdObject()) {
 				return true;
@@ -436,7 +435,7 @@ public final class a_2 {
 	}
 
 	// Removes the category with the same idObject from the list.
-	public static void b(final Category category, final List<Category> categories) {
+	public static void removeCategory(final Category category, final List<Category> categories) {
 		final Iterator<Category> it = categories.iterator();
 		while (it.hasNext()) {
 			if (it.next().getIdObject() == category.getIdObject()) {
