@@ -43,10 +43,10 @@ public class FendaLorApp extends Application{
     public static boolean connected;
     public static CustomTypefaceSpan boldFont;
     public static DatabaseCheckThread backgroundThread;
-    /* Refresh interval. */
-    public static final Long refreshInterval = 3L;
-    /* Page size. */
-    public static final Integer pageSize = 20;
+    /* Version of the app, sent to the version check. */
+    public static final Long techVersion = 3L;
+    /* Platform code, sent to the version check. */
+    public static final Integer platform = 20;
     public static final Integer sdkVersion = Build.VERSION.SDK_INT;
     public static final String deviceModel = Build.MANUFACTURER + " - " + Build.MODEL;
     /* Base address of the web service; the system property fendalor.serviceUrl overrides it. */
@@ -61,7 +61,7 @@ public class FendaLorApp extends Application{
     
     private Resources resources;
     
-    private static GoogleAnalytics tracker;
+    private static GoogleAnalytics analytics;
     private static Tracker defaultTracker;
   
     /** Use the following when defining log level. */
@@ -117,12 +117,12 @@ public class FendaLorApp extends Application{
       }
       
       /* Get the tracker up and running. */
-      tracker = GoogleAnalytics.getInstance(this);
-      defaultTracker = tracker.getTracker("UA-00000000-0");
+      analytics = GoogleAnalytics.getInstance(this);
+      defaultTracker = analytics.getTracker("UA-00000000-0");
       defaultTracker.set("&av", "2.1.1");
       com.google.analytics.tracking.android.GAServiceManager.getInstance().setLocalDispatchPeriod(3);
-      tracker.setDryRun(false);
-      tracker.getLogger().setLogLevel(logLevel);
+      analytics.setDryRun(false);
+      analytics.getLogger().setLogLevel(logLevel);
       
       // Listen for changes to the tracking preference
       PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(

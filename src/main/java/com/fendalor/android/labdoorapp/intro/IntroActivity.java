@@ -75,9 +75,9 @@ public class IntroActivity extends SingleFragmentActivity {
 		final List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs
 				.add(new BasicNameValuePair("techVersion",
-						FendaLorApp.refreshInterval.toString()));
+						FendaLorApp.techVersion.toString()));
 		nameValuePairs.add(new BasicNameValuePair("platform",
-				FendaLorApp.pageSize.toString()));
+				FendaLorApp.platform.toString()));
 		nameValuePairs.add(new BasicNameValuePair("osVersion",
 				FendaLorApp.sdkVersion.toString()));
 		nameValuePairs.add(new BasicNameValuePair("deviceName",

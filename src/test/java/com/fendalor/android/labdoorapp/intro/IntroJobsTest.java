@@ -50,7 +50,7 @@ public class IntroJobsTest extends AppTest {
 	@Test
 	public void startShowsLoginOrUpdateScreen() {
 		assertTrue(screen(login().getActivity()).contains("[LOG IN][LOG IN WITH FACEBOOK][SIGN UP]"));
-		service.setMinVersion(FendaLorApp.refreshInterval + 1);
+		service.setMinVersion(FendaLorApp.techVersion + 1);
 		final IntroActivity intro = launch();
 		until(() -> current(intro) instanceof UpdateAppFragment);
 		assertTrue(screen(intro).contains("[This version of the app is no longer supported. Please update the app to continue.]"));
@@ -63,7 +63,7 @@ public class IntroJobsTest extends AppTest {
 	// J2: the update screen's button opens the app's page in the store.
 	@Test
 	public void updateButtonOpensStorePage() {
-		service.setMinVersion(FendaLorApp.refreshInterval + 1);
+		service.setMinVersion(FendaLorApp.techVersion + 1);
 		final IntroActivity intro = launch();
 		until(() -> current(intro) instanceof UpdateAppFragment);
 		click(intro, R.id.update_app_fake_button_update_textView);
