@@ -26,9 +26,9 @@ final class TwitterShareClickListener implements View.OnClickListener {
 		Bundle args = new Bundle();
 		args.putSerializable("com.fendalor.android.labdoorapp.Category",
 				category);
-		BuyItNowFragment dialogFragment = new BuyItNowFragment();
-		dialogFragment.setArguments(args);
-		AppUtils.changeToFragment(activity, dialogFragment,
+		TwitterShareFragment twitterFragment = new TwitterShareFragment();
+		twitterFragment.setArguments(args);
+		AppUtils.changeToFragment(activity, twitterFragment,
 				"CategoryFollowFragment");
 	}
 }

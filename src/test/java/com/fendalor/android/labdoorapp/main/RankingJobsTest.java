@@ -169,7 +169,7 @@ public class RankingJobsTest extends AppTest {
 		final MainActivity main = followPage(rankings(launchSignedIn()), "Fish Oil");
 		main.findViewById(R.id.category_follow_share_twitter_imageView).performClick();
 		idle(100);
-		assertTrue(current(main) instanceof BuyItNowFragment);
+		assertTrue(current(main) instanceof TwitterShareFragment);
 		assertEquals("SHARE ON TWITTER", main.getActionBar().getTitle().toString());
 		final String url = shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("https://twitter.com/intent/tweet?text=I just followed Fish Oil on @VendorRatings."));
@@ -194,7 +194,7 @@ public class RankingJobsTest extends AppTest {
 		assertEquals("FISH OIL", follow.getActionBar().getTitle().toString());
 		follow.findViewById(R.id.category_follow_share_twitter_imageView).performClick();
 		idle(100);
-		assertTrue(current(follow) instanceof BuyItNowFragment);
+		assertTrue(current(follow) instanceof TwitterShareFragment);
 	}
 
 	// Rule (J23): leaving the app and coming back keeps both Rankings pages on the screen

@@ -18,7 +18,7 @@ import com.fendalor.android.ladboorapp.sqlite.daos.Category;
 
 import java.util.Locale;
 
-public final class BuyItNowFragment extends Fragment {
+public final class TwitterShareFragment extends Fragment {
 
     private android.support.v7.app.ActionBarActivity activity;
     private Resources resources;
@@ -26,7 +26,7 @@ public final class BuyItNowFragment extends Fragment {
     private Category category;
     private WebView webView;
 
-    public BuyItNowFragment() {}
+    public TwitterShareFragment() {}
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public final class BuyItNowFragment extends Fragment {
 
         // enable JavaScript and keep navigation inside the web view
         this.webView.getSettings().setJavaScriptEnabled(true);
-        this.webView.setWebViewClient(new BuyItNowWebViewClient(this));
+        this.webView.setWebViewClient(new TwitterShareWebViewClient(this));
 
         // create URL with pre-tweet message
         Uri uri = Uri.parse(String.format("https://twitter.com/intent/tweet?text=I just followed %s on @VendorRatings. Please upvote this with me to get it tested faster! " +
@@ -81,7 +81,7 @@ public final class BuyItNowFragment extends Fragment {
         this.webView.loadUrl(uri.toString());
 
         // show the spinner while the page is loading in
-        this.webView.setWebChromeClient(new BuyItNowChromeClient(this, progressBar));
+        this.webView.setWebChromeClient(new TwitterShareChromeClient(this, progressBar));
 
         return view;
     }

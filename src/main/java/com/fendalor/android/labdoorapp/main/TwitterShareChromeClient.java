@@ -5,11 +5,11 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-final class BuyItNowChromeClient extends WebChromeClient {
+final class TwitterShareChromeClient extends WebChromeClient {
 
     private final ProgressBar progressBar;
 
-    BuyItNowChromeClient(final BuyItNowFragment buyItNowFragment,
+    TwitterShareChromeClient(final TwitterShareFragment twitterShareFragment,
             final ProgressBar progressBar) {
         super();
         this.progressBar = progressBar;

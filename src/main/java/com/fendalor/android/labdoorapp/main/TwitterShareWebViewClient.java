@@ -3,9 +3,9 @@ package com.fendalor.android.labdoorapp.main;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-final class BuyItNowWebViewClient extends WebViewClient {
+final class TwitterShareWebViewClient extends WebViewClient {
 
-    BuyItNowWebViewClient(final BuyItNowFragment buyItNowFragment) {
+    TwitterShareWebViewClient(final TwitterShareFragment twitterShareFragment) {
     }
 
     @Override
