@@ -172,7 +172,7 @@ public final class GradeDetailsFragment extends Fragment {
 		boolean result;
 		switch (menuItem.getItemId()) {
 			case R.id.report_buy_icon_menu:
-				Fragment fragment = BuyItNowFragment2.newInstance(product.getIdObject());
+				Fragment fragment = BuyItNowFragment.newInstance(product.getIdObject());
 				AppUtils.changeToFragment(activity, fragment, "GradeDetailsFragment");
 				result = true;
 				break;

@@ -133,7 +133,7 @@ public final class ProductSummaryFragment extends Fragment{
         case R.id.report_buy_icon_menu:
 
             // open fragment for buying now
-            AppUtils.changeToFragment(this.activity, BuyItNowFragment2.newInstance(
+            AppUtils.changeToFragment(this.activity, BuyItNowFragment.newInstance(
                     this.product.getIdObject()), "SummaryFragment");
 
             result = true;

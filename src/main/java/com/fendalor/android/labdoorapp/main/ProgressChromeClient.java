@@ -13,7 +13,7 @@ final class ProgressChromeClient extends WebChromeClient {
 	
 	private final ProgressBar progressBar;
 	
-	ProgressChromeClient(final BuyItNowFragment2 fragment,
+	ProgressChromeClient(final BuyItNowFragment fragment,
 			final ProgressBar progressBar) {
 		this.progressBar = progressBar;
 	}

@@ -17,7 +17,7 @@ final class ReportBuyItNowClickListener implements View.OnClickListener {
 
         // open fragment for buying now
         AppUtils.changeToFragment(this.reportFragment.activity,
-                BuyItNowFragment2.newInstance(
+                BuyItNowFragment.newInstance(
                         this.reportFragment.product.getIdObject()), "ReportFragment");
     }
 }

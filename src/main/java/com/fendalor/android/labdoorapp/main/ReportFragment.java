@@ -399,7 +399,7 @@ public final class ReportFragment extends Fragment {
         boolean handled;
         switch (item.getItemId()) {
             case R.id.report_menu_buy:
-                AppUtils.changeToFragment(activity, BuyItNowFragment2.newInstance(product.getIdObject()), "ReportFragment");
+                AppUtils.changeToFragment(activity, BuyItNowFragment.newInstance(product.getIdObject()), "ReportFragment");
                 handled = true;
                 break;
 

@@ -18,7 +18,7 @@ import com.fendalor.android.ladboorapp.sqlite.daos.Product;
 
 import java.util.Locale;
 
-public final class BuyItNowFragment2 extends Fragment {
+public final class BuyItNowFragment extends Fragment {
 	private Product product;
 	private long productId;
 	private WebView webView;
@@ -26,10 +26,10 @@ public final class BuyItNowFragment2 extends Fragment {
 	private SpannableString title;
 	private android.support.v7.app.ActionBarActivity activity;
 	
-	public static BuyItNowFragment2 newInstance(long productId) {
+	public static BuyItNowFragment newInstance(long productId) {
 		Bundle args = new Bundle();
 		args.putLong("com.fendalor.android.labdoorapp.Product", productId);
-		BuyItNowFragment2 frag = new BuyItNowFragment2();
+		BuyItNowFragment frag = new BuyItNowFragment();
 		frag.setArguments(args);
 		return frag;
 	}
@@ -60,7 +60,7 @@ public final class BuyItNowFragment2 extends Fragment {
 				(ProgressBar) view.findViewById(R.id.progressBar);
 		this.webView = (WebView) view.findViewById(R.id.webView);
 		this.webView.getSettings().setJavaScriptEnabled(true);
-		this.webView.setWebViewClient(new BuyItNowWebViewClient2(this));
+		this.webView.setWebViewClient(new BuyItNowWebViewClient(this));
 		this.webView.loadUrl(this.product.getUrlBuyItNow());
 		this.webView.setWebChromeClient(new ProgressChromeClient(this,
 				progressBar));

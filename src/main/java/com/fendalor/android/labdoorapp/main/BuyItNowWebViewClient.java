@@ -7,8 +7,8 @@ import android.webkit.WebViewClient;
  * Class controlling the web viewing of the "Buy it now" links
  *
  */
-final class BuyItNowWebViewClient2 extends WebViewClient {
-	BuyItNowWebViewClient2(final BuyItNowFragment2 owner) {
+final class BuyItNowWebViewClient extends WebViewClient {
+	BuyItNowWebViewClient(final BuyItNowFragment owner) {
 	}
 	
 	@Override
