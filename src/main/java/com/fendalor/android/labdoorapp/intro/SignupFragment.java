@@ -115,7 +115,7 @@ public final class SignupFragment extends Fragment {
 		signUpButton = (Button)rootView.findViewById(R.id.intro_signup_button);
 		signUpButton.setTypeface(IntroActivity.romanTypeface);
 		signUpButton.setText(signUpButton.getText().toString().toUpperCase(Locale.US));
-		signUpButton.setOnClickListener(new SignupClickListener2(this));
+		signUpButton.setOnClickListener(new SignupSubmitClickListener(this));
 
 		backTextView = (TextView)rootView.findViewById(R.id.intro_back_textView);		
 		backTextView.setText(backTextView.getText().toString().toUpperCase(Locale.US));

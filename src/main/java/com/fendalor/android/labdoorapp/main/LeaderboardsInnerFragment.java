@@ -30,7 +30,7 @@ public final class LeaderboardsInnerFragment extends android.support.v4.app.List
 	private long productId = -1;
 
 	ProgressBar progressBar;
-	List<ProductViewHolder2> rowViews = new ArrayList<ProductViewHolder2>();
+	List<RankingViewHolder> rowViews = new ArrayList<RankingViewHolder>();
 	BitmapCache imageCache;
 
 	List<Product> products;
@@ -182,7 +182,7 @@ public final class LeaderboardsInnerFragment extends android.support.v4.app.List
 		Log.i(LeaderboardsInnerFragment.class.getSimpleName(), "onDestroyView()");
 		super.onDestroyView();
 		Log.i("LeaderboardsInnerFragment", "clearImages()");
-		for (ProductViewHolder2 holder : rowViews) {
+		for (RankingViewHolder holder : rowViews) {
 			holder.photo.setImageDrawable(null);
 		}
 

@@ -25,12 +25,12 @@ final class RankingListAdapter extends ArrayAdapter<Product> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ProductViewHolder2 productViewHolder;
+		RankingViewHolder productViewHolder;
 
 		if (convertView == null) {
 			convertView = owner.activity.getLayoutInflater().inflate(R.layout.category_ranking_list_item, parent, false);
 
-			productViewHolder = new ProductViewHolder2();
+			productViewHolder = new RankingViewHolder();
 			productViewHolder.icon = (ImageView) convertView.findViewById(R.id.category_ranking_list_position_imageView);
 			productViewHolder.title = (TextView) convertView.findViewById(R.id.category_ranking_list_position_textView);
 			productViewHolder.photo = (RecyclingImageView) convertView.findViewById(R.id.category_ranking_list_product_imageView);
@@ -41,7 +41,7 @@ final class RankingListAdapter extends ArrayAdapter<Product> {
 			owner.rowViews.add(productViewHolder);
 		}
 		else {
-			productViewHolder = (ProductViewHolder2) convertView.getTag();
+			productViewHolder = (RankingViewHolder) convertView.getTag();
 		}
 
 		// Odd rows get the dark base, even rows the light one; recycled rows are reset too.

@@ -28,17 +28,17 @@ final class ReviewsListAdapter extends ArrayAdapter<Review> {
 
     @Override
     public final View getView(int pos, View convertView, ViewGroup parent) {
-        ReviewViewHolder2 holder;
+        ReviewListViewHolder holder;
         if (convertView == null) {
             convertView = fragment.activity.getLayoutInflater().inflate(R.layout.reviews_list_item, parent, false);
-            holder = new ReviewViewHolder2(fragment);
+            holder = new ReviewListViewHolder(fragment);
             holder.ratingLayout = (LinearLayout) convertView.findViewById(R.id.reviews_list_item_overall);
             holder.titleView = (TextView) convertView.findViewById(R.id.reviews_list_item_title);
             holder.detailsView = (TextView) convertView.findViewById(R.id.reviews_list_item_details);
             holder.commentView = (TextView) convertView.findViewById(R.id.reviews_list_item_review_comment);
             convertView.setTag(holder);
         } else {
-            holder = (ReviewViewHolder2) convertView.getTag();
+            holder = (ReviewListViewHolder) convertView.getTag();
         }
         Review review = getItem(pos);
         AppUtils.setupRatingRow(holder.ratingLayout, null, review.getRatingOverall(), RatingStyle.primary, RatingStyle.secondary);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.fendalor.android.labdoorapp.utils.RecyclingImageView;
 
-final class ProductViewHolder2
+final class RankingViewHolder
 {
     public RecyclingImageView photo;
     public TextView title;

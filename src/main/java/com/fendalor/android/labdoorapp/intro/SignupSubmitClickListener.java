@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.fendalor.android.labdoorapp.R;
 
-final class SignupClickListener2 implements View.OnClickListener {
+final class SignupSubmitClickListener implements View.OnClickListener {
 
 	private SignupFragment fragment;
 
-	SignupClickListener2(SignupFragment fragment) {
+	SignupSubmitClickListener(SignupFragment fragment) {
 
 		this.fragment = fragment;
 
