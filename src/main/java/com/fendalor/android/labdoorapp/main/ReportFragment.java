@@ -80,14 +80,14 @@ public final class ReportFragment extends Fragment {
     private RadioButton dislikeButton;
 
     // quality and value rankings
-    private ProgressCircleView rankingBar;
-    private FrameLayout rankingContainer;
+    private ProgressCircleView qualityBar;
+    private FrameLayout qualityContainer;
     private TextView qualityValueView;
     private TextView qualityLabel;
     private TextView totalView;
     private TextView categoryLabel;
-    private FrameLayout qualityContainer;
-    private ProgressCircleView qualityBar;
+    private FrameLayout valueContainer;
+    private ProgressCircleView valueBar;
     private TextView valueView;
     private TextView valueLabel;
     private TextView valueTotalView;
@@ -227,7 +227,7 @@ public final class ReportFragment extends Fragment {
         // grade and product display
         {
             gradeContainer = (FrameLayout) reportView.findViewById(R.id.report_gradeContainer);
-            gradeContainer.setOnClickListener(new ProductReportClickListener(this));
+            gradeContainer.setOnClickListener(new ReportGradeClickListener(this));
 
             gradeBar = new ProgressCircleView(activity, gradeDisplay.getColor());
 
@@ -262,15 +262,15 @@ public final class ReportFragment extends Fragment {
 
         // quality
         {
-            rankingContainer = (FrameLayout) reportView.findViewById(R.id.ranking_container);
-            rankingContainer.setOnClickListener(new GradeReviewsClickListener(this));
+            qualityContainer = (FrameLayout) reportView.findViewById(R.id.ranking_container);
+            qualityContainer.setOnClickListener(new ReportQualityClickListener(this));
 
-            rankingBar = new ProgressCircleView(activity, null);
-            rankingBar.setAnimation(new ProgressAnimation(Objects.requireNonNull(rankingBar),
+            qualityBar = new ProgressCircleView(activity, null);
+            qualityBar.setAnimation(new ProgressAnimation(Objects.requireNonNull(qualityBar),
                     (float) product.getRankingTotal(),
                     (float) (product.getRankingTotal() + 1L - product.getRankingQuality()),
                     2000L));
-            rankingContainer.addView(rankingBar, 0);
+            qualityContainer.addView(qualityBar, 0);
 
             // quality
             qualityValueView = (TextView) reportView.findViewById(R.id.ranking_qualityText);
@@ -290,15 +290,15 @@ public final class ReportFragment extends Fragment {
 
         // value
         {
-            qualityContainer = (FrameLayout) reportView.findViewById(R.id.ranking_qualityContainer);
-            qualityContainer.setOnClickListener(new RankingReviewsClickListener(this));
+            valueContainer = (FrameLayout) reportView.findViewById(R.id.ranking_qualityContainer);
+            valueContainer.setOnClickListener(new ReportValueClickListener(this));
 
-            qualityBar = new ProgressCircleView(activity, null);
-            qualityBar.setAnimation(new ProgressAnimation(Objects.requireNonNull(qualityBar),
+            valueBar = new ProgressCircleView(activity, null);
+            valueBar.setAnimation(new ProgressAnimation(Objects.requireNonNull(valueBar),
                     (float) product.getRankingTotal(),
                     (float) (product.getRankingTotal() + 1L - product.getRankingValue()),
                     2000L));
-            qualityContainer.addView(qualityBar, 0);
+            valueContainer.addView(valueBar, 0);
 
             // value
             valueView = (TextView) reportView.findViewById(R.id.ranking_valueText);
@@ -319,7 +319,7 @@ public final class ReportFragment extends Fragment {
         // third circle with the number of reviews
         {
             extraContainer = (FrameLayout) reportView.findViewById(R.id.ranking_extraContainer);
-            extraContainer.setOnClickListener(new RankingClickListener(this));
+            extraContainer.setOnClickListener(new ReportReviewCountClickListener(this));
 
             extraBar = new ProgressCircleView(activity, null);
             extraBar.setAnimation(new ProgressAnimation(Objects.requireNonNull(extraBar),
@@ -343,7 +343,7 @@ public final class ReportFragment extends Fragment {
             firstOptionImage.setBackgroundResource(2130837695);
             TextView firstOptionText = (TextView) firstOptionLayout.findViewById(R.id.report_optionText);
             firstOptionText.setText(R.string.generate_summary);
-            firstOptionLayout.setOnClickListener(new ProductFeatureClickListener(this));
+            firstOptionLayout.setOnClickListener(new ReportSummaryClickListener(this));
         }
 
         // second option: view report

@@ -7,11 +7,11 @@ import android.view.View;
  * On click of the circle indicating the total grade of the product, opens the grade details
  * of the product.
  */
-final class ProductReportClickListener implements View.OnClickListener {
+final class ReportGradeClickListener implements View.OnClickListener {
 
     private ReportFragment fragment;
 
-    ProductReportClickListener(ReportFragment fragment) {
+    ReportGradeClickListener(ReportFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens the leaderboard of the product's category with this product, from the second ranking circle.
  */
-final class RankingReviewsClickListener implements View.OnClickListener {
+final class ReportValueClickListener implements View.OnClickListener {
 
     private ReportFragment fragment;
 
-    RankingReviewsClickListener(ReportFragment fragment) {
+    ReportValueClickListener(ReportFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Opens the leaderboard of the product's category with this product, from the first ranking circle.
  */
-final class GradeReviewsClickListener implements View.OnClickListener {
+final class ReportQualityClickListener implements View.OnClickListener {
 
 
     private ReportFragment fragment;
 
-    GradeReviewsClickListener(ReportFragment fragment) {
+    ReportQualityClickListener(ReportFragment fragment) {
         this.fragment = fragment;
     }
 

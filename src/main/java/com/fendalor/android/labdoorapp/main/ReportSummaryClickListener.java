@@ -3,11 +3,11 @@ package com.fendalor.android.labdoorapp.main;
 import android.support.v4.content.AppUtils;
 import android.view.View;
 
-final class ProductFeatureClickListener implements View.OnClickListener {
+final class ReportSummaryClickListener implements View.OnClickListener {
 
     private ReportFragment fragment;
 
-    ProductFeatureClickListener(ReportFragment fragment) {
+    ReportSummaryClickListener(ReportFragment fragment) {
         this.fragment = fragment;
     }
 

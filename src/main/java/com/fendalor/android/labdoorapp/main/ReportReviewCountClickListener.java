@@ -3,11 +3,11 @@ package com.fendalor.android.labdoorapp.main;
 import android.support.v4.content.AppUtils;
 import android.view.View;
 
-final class RankingClickListener implements View.OnClickListener {
+final class ReportReviewCountClickListener implements View.OnClickListener {
 
     private ReportFragment fragment;
 
-    RankingClickListener(ReportFragment fragment) {
+    ReportReviewCountClickListener(ReportFragment fragment) {
         this.fragment = fragment;
     }
 
