@@ -168,8 +168,8 @@ public final class DatabaseLoader {
         daoSession.getUserCategoryFollowDao().insert(follow);
     }
 
-    public static void removeCategoryFollow(long idCategory, long idUser) {
-        daoSession.runInTx(new CategoryFollowRemoveTask(idCategory, idUser));
+    public static void removeCategoryFollow(long idUser, long idCategory) {
+        daoSession.runInTx(new CategoryFollowRemoveTask(idUser, idCategory));
     }
 
     public static void importAll(Context context, JSONObject databaseJson) {
@@ -180,11 +180,11 @@ public final class DatabaseLoader {
         daoSession.runInTx(new DataImportTask(products, categories, reviews, productLikeDislikes, databaseJson, context));
     }
 
-    public static void importUser(Context context, JSONObject userJson, boolean signUp) {
+    public static void importUser(Context context, JSONObject userJson, boolean refreshCache) {
         final List<UserCategoryFollow> follows = parseFollows(userJson);
         final User user = parseUser(userJson);
         if (user != null) {
-            daoSession.runInTx(new UserImportTask(follows, user, context, signUp));
+            daoSession.runInTx(new UserImportTask(follows, user, context, refreshCache));
         }
     }
 
@@ -236,9 +236,9 @@ public final class DatabaseLoader {
         return query.unique();
     }
 
-    public static List<Review> loadReviews(long productId, long userId) {
+    public static List<Review> loadReviews(long userId, long productId) {
         ArrayList<Review> foundReviews = new ArrayList<>();
-        daoSession.runInTx(new ReviewListTask(productId, userId, foundReviews));
+        daoSession.runInTx(new ReviewListTask(userId, productId, foundReviews));
         return foundReviews;
     }
 
