@@ -56,16 +56,16 @@ final class DatabaseCheckHandler extends Handler
 
 				final HttpResponse response = AppUtils.post(FendaLorApp.serviceUrl + "/ws/product/dataBase", parameters);
 				
-				String userJson = "com.fendalor.android.labdoorapp.InvalidUser";
+				String databaseJson = "com.fendalor.android.labdoorapp.InvalidUser";
 				
 				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 				{
-					userJson = AppUtils.readBody(response);
+					databaseJson = AppUtils.readBody(response);
 				}
 
-				if (userJson != null && !userJson.equalsIgnoreCase("com.fendalor.android.labdoorapp.InvalidUser"))		    
+				if (databaseJson != null && !databaseJson.equalsIgnoreCase("com.fendalor.android.labdoorapp.InvalidUser"))		    
 				{
-					AppUtils.writeFile(application, userJson, "tempDataBaseJson.json");
+					AppUtils.writeFile(application, databaseJson, "tempDataBaseJson.json");
 				}					
 				else
 				{
@@ -90,9 +90,9 @@ final class DatabaseCheckHandler extends Handler
 
 			if (AppUtils.fileExists(application, "tempDataBaseJson.json"))
 			{
-				final JSONObject userJson = AppUtils.parseObject(AppUtils.readFile(application, "tempDataBaseJson.json"));
+				final JSONObject databaseJson = AppUtils.parseObject(AppUtils.readFile(application, "tempDataBaseJson.json"));
 				
-				DatabaseLoader.importAll(application, userJson);
+				DatabaseLoader.importAll(application, databaseJson);
 			}
 			else
 			{
@@ -110,13 +110,13 @@ final class DatabaseCheckHandler extends Handler
 				
 				final String email = (String)objects.get(0);
 				final long idCategory = ((Long)objects.get(1)).longValue();
-				final boolean flag = ((Boolean)objects.get(2)).booleanValue();
+				final boolean follow = ((Boolean)objects.get(2)).booleanValue();
 
 				final List<NameValuePair> parameters = new ArrayList<NameValuePair>(3);
 				
 				parameters.add(new BasicNameValuePair("email", email));
 				parameters.add(new BasicNameValuePair("idCategory", String.valueOf(idCategory)));
-				parameters.add(new BasicNameValuePair("isFollow", String.valueOf(flag)));
+				parameters.add(new BasicNameValuePair("isFollow", String.valueOf(follow)));
 				
 				AppUtils.post(FendaLorApp.serviceUrl + "/ws/user/followUnfollowCategory", parameters);
 			}
@@ -125,13 +125,13 @@ final class DatabaseCheckHandler extends Handler
 				if (msg.what == 2)
 				{
 					final User user = (User)msg.obj;
-					final boolean flag = msg.arg1 == 1;
+					final boolean tested = msg.arg1 == 1;
 					
 					final String email = user.getEmail();
 				    
 				    final List<NameValuePair> parameters = new ArrayList<NameValuePair>(2);
 					parameters.add(new BasicNameValuePair("email", email));
-					parameters.add(new BasicNameValuePair("isTested", String.valueOf(flag)));
+					parameters.add(new BasicNameValuePair("isTested", String.valueOf(tested)));
 					
 					AppUtils.post(FendaLorApp.serviceUrl + "/ws/user/followAllCategory", parameters);	
 				}

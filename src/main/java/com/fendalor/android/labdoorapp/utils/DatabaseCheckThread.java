@@ -30,20 +30,20 @@ public final class DatabaseCheckThread extends HandlerThread
 		}
 	}
 	
-	public final void markAllCategoriesTested(final User user, final boolean flag)
+	public final void markAllCategoriesTested(final User user, final boolean tested)
 	{
 		if (this.handler != null)
 		{
-			this.handler.obtainMessage(2, flag ? 1 : 0, -1,  user).sendToTarget();
+			this.handler.obtainMessage(2, tested ? 1 : 0, -1,  user).sendToTarget();
 		}
 	}
 	
-	public final void followCategory(final String email, final long idCategory, final boolean flag)
+	public final void followCategory(final String email, final long idCategory, final boolean follow)
 	{
 		final List<Object> objects = new ArrayList<Object>();
 		objects.add(email);
 		objects.add(Long.valueOf(idCategory));
-		objects.add(Boolean.valueOf(flag));
+		objects.add(Boolean.valueOf(follow));
 		
 		if (this.handler != null)
 		{
