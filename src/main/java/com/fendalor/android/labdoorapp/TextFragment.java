@@ -23,23 +23,23 @@ public final class TextFragment extends Fragment {
   private SpannableString styledTitle;
   private String text;
   private String title;
-  private ActionBarActivity actionBar;
+  private ActionBarActivity activity;
   private boolean actionBarShowing;
   
   /**
    * Creates a new instance of this fragment.
-   * @param toUse Text to show
+   * @param text Text to show
    * @param title Title to show
    * @param actionBarShowing Whether the action bar stays shown
    * @return Returns a new instance of this fragment.
    */
   public static TextFragment newInstance(
-        String toUse, String title, boolean actionBarShowing) {
+        String text, String title, boolean actionBarShowing) {
     TextFragment fragment;
     Bundle args;
 
     args = new Bundle();
-    args.putString("string", toUse);
+    args.putString("string", text);
     args.putString("title", title);
     args.putBoolean("actionBarShowing", actionBarShowing);
     fragment = new TextFragment();
@@ -55,7 +55,7 @@ public final class TextFragment extends Fragment {
   public final void onCreate(Bundle state) {
     super.onCreate(state);
     /* Make sure we can set the activity's title. */
-    actionBar = (ActionBarActivity) getActivity();
+    activity = (ActionBarActivity) getActivity();
     this.text = getArguments().getString("string");
     this.title = getArguments().getString("title");
     this.actionBarShowing = getArguments().getBoolean("actionBarShowing");
@@ -99,7 +99,7 @@ public final class TextFragment extends Fragment {
   public final void onPause() {
     super.onPause();
     if (!actionBarShowing){
-      actionBar.getSupportActionBar().hide();
+      activity.getSupportActionBar().hide();
     }
   }
   
@@ -110,9 +110,9 @@ public final class TextFragment extends Fragment {
   public final void onResume(){
     super.onResume();
     if (!actionBarShowing){
-      actionBar.getSupportActionBar().show();
+      activity.getSupportActionBar().show();
     }
-    actionBar.getSupportActionBar().setTitle(styledTitle);
+    activity.getSupportActionBar().setTitle(styledTitle);
   }
   
   /**

@@ -27,7 +27,7 @@ final class ImageLoadCallback implements ImageCallback
 			}
 			else
 			{
-				if (this.activity.appBarHelper.getDrawable((String)view.getTag()) != null)
+				if (this.activity.imageCache.getDrawable((String)view.getTag()) != null)
 				{
 					view.setImageDrawable(FendaLorApp.getCachedImage((String)view.getTag()));
 				}

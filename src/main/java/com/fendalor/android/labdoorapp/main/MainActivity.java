@@ -25,7 +25,7 @@ public class MainActivity extends android.support.v7.app.ActionBarActivity {
     public static CustomTypefaceSpan fontHelper;
     public static Typeface appTypeface;
     public static BitmapDownloader<RecyclingImageView> imageWorker;
-    BitmapCache appBarHelper = BitmapCache.getInstance(null);
+    BitmapCache imageCache = BitmapCache.getInstance(null);
     private int fragmentCode;
 
     @Override
