@@ -6,6 +6,9 @@ import android.support.v4.app.FragmentTransaction;
 
 public class ActionBar {
 
+	public static final int NAVIGATION_MODE_STANDARD = android.app.ActionBar.NAVIGATION_MODE_STANDARD;
+	public static final int NAVIGATION_MODE_TABS = android.app.ActionBar.NAVIGATION_MODE_TABS;
+
 	private final ActionBarActivity activity;
 	private final android.app.ActionBar actionBar;
 

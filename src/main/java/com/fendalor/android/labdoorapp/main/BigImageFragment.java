@@ -86,7 +86,7 @@ public final class BigImageFragment extends Fragment{
         this.productImageUrl = args.getString("com.fendalor.android.labdoorapp.ImageUrlMedium");
         this.productNameSlug = args.getString("com.fendalor.android.labdoorapp.ProductNameSlug");
 
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             this.getActivity().getWindowManager().getDefaultDisplay().getSize(this.screenSize);
         } else {
             this.screenSize.set(this.getActivity().getWindowManager().getDefaultDisplay().getWidth(),

@@ -131,7 +131,7 @@ public final class LeaderboardsFragment extends Fragment {
 		super.onResume();
 		Log.i(LeaderboardsFragment.class.getSimpleName(), "onResume()");
 		actionBar.setTitle(title);
-		actionBar.setNavigationMode(2);
+		actionBar.setNavigationMode(android.support.v7.app.ActionBar.NAVIGATION_MODE_TABS);
 		if (viewPager != null) {
 			viewPager.setCurrentItem(chosenList);
 		}
@@ -156,7 +156,7 @@ public final class LeaderboardsFragment extends Fragment {
 		super.onDestroyView();
 		Log.i(LeaderboardsFragment.class.getSimpleName(), "onDestroyView()");
 
-		actionBar.setNavigationMode(0);
+		actionBar.setNavigationMode(android.support.v7.app.ActionBar.NAVIGATION_MODE_STANDARD);
 
 		if (listContainer != null) {
 			listContainer.removeAllViews();

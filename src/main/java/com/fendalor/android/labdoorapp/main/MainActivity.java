@@ -87,7 +87,7 @@ public class MainActivity extends android.support.v7.app.ActionBarActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         // special handling of search action, in case user is on the search tab
-        if ("android.intent.action.SEARCH".equals(intent.getAction())) {
+        if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             String query = intent.getStringExtra(SearchManager.QUERY);
             SearchFragment fragment = (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
             String currentQuery = fragment.getQuery();

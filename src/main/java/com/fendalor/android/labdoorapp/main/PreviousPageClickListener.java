@@ -1,5 +1,6 @@
 package com.fendalor.android.labdoorapp.main;
 
+import android.app.Activity;
 import android.view.View;
 
 final class PreviousPageClickListener implements View.OnClickListener {
@@ -12,6 +13,6 @@ final class PreviousPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        SendReviewDialogFragment.returnToTarget(this.writeReviewFragment, -1);
+        SendReviewDialogFragment.returnToTarget(this.writeReviewFragment, Activity.RESULT_OK);
     }
 }

@@ -118,7 +118,7 @@ public final class RankingsFragment extends Fragment {
 
 		this.actionBar.setTitle(this.titleSpan);
 		// Tab navigation mode
-		this.actionBar.setNavigationMode(2);
+		this.actionBar.setNavigationMode(android.support.v7.app.ActionBar.NAVIGATION_MODE_TABS);
 
 		if (this.viewPager != null) {
 
@@ -149,7 +149,7 @@ public final class RankingsFragment extends Fragment {
 
 		super.onDestroyView();
 		// Standard navigation mode
-		this.actionBar.setNavigationMode(0);
+		this.actionBar.setNavigationMode(android.support.v7.app.ActionBar.NAVIGATION_MODE_STANDARD);
 
 		if (this.container != null) {
 

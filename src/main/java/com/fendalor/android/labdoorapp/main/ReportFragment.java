@@ -340,7 +340,7 @@ public final class ReportFragment extends Fragment {
         {
             firstOptionLayout = (LinearLayout) reportView.findViewById(R.id.report_option1);
             ImageView firstOptionImage = (ImageView) firstOptionLayout.findViewById(R.id.report_optionImage);
-            firstOptionImage.setBackgroundResource(2130837695);
+            firstOptionImage.setBackgroundResource(R.drawable.report_option_summary);
             TextView firstOptionText = (TextView) firstOptionLayout.findViewById(R.id.report_optionText);
             firstOptionText.setText(R.string.generate_summary);
             firstOptionLayout.setOnClickListener(new ReportSummaryClickListener(this));
@@ -350,7 +350,7 @@ public final class ReportFragment extends Fragment {
         {
             secondOptionLayout = (LinearLayout) reportView.findViewById(R.id.report_option2);
             ImageView secondOptionImage = (ImageView) secondOptionLayout.findViewById(R.id.report_optionImage);
-            secondOptionImage.setBackgroundResource(2130837692);
+            secondOptionImage.setBackgroundResource(R.drawable.report_option_view_report);
             TextView secondOptionText = (TextView) secondOptionLayout.findViewById(R.id.report_optionText);
             secondOptionText.setText(R.string.view_report);
             secondOptionLayout.setOnClickListener(new ReportItemClickListener(this));
@@ -360,7 +360,7 @@ public final class ReportFragment extends Fragment {
         {
             thirdOptionLayout = (LinearLayout) reportView.findViewById(R.id.report_option3);
             ImageView thirdOptionImage = (ImageView) thirdOptionLayout.findViewById(R.id.report_optionImage);
-            thirdOptionImage.setBackgroundResource(2130837691);
+            thirdOptionImage.setBackgroundResource(R.drawable.report_option_compare);
             TextView thirdOptionText = (TextView) thirdOptionLayout.findViewById(R.id.report_optionText);
             thirdOptionText.setText(R.string.compare);
             thirdOptionLayout.setOnClickListener(new ReportCompareClickListener(this));
@@ -370,7 +370,7 @@ public final class ReportFragment extends Fragment {
         {
             fourthOptionLayout = (LinearLayout) reportView.findViewById(R.id.report_option4);
             ImageView fourthOptionImage = (ImageView) fourthOptionLayout.findViewById(R.id.report_optionImage);
-            fourthOptionImage.setBackgroundResource(2130837690);
+            fourthOptionImage.setBackgroundResource(R.drawable.report_option_buy);
             TextView fourthOptionText = (TextView) fourthOptionLayout.findViewById(R.id.report_optionText);
             fourthOptionText.setText(R.string.buy);
             fourthOptionLayout.setOnClickListener(new ReportBuyClickListener(this));
@@ -380,7 +380,7 @@ public final class ReportFragment extends Fragment {
         {
             fifthOptionLayout = (LinearLayout) reportView.findViewById(R.id.report_option5);
             ImageView fifthOptionImage = (ImageView) fifthOptionLayout.findViewById(R.id.report_optionImage);
-            fifthOptionImage.setBackgroundResource(2130837689);
+            fifthOptionImage.setBackgroundResource(R.drawable.report_option_buy_it_now);
             TextView fifthOptionText = (TextView) fifthOptionLayout.findViewById(R.id.report_optionText);
             fifthOptionText.setText(R.string.buy_it_now);
             fifthOptionLayout.setOnClickListener(new ReportBuyItNowClickListener(this));

@@ -1,11 +1,13 @@
 package com.fendalor.android.labdoorapp.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.MenuItemCompat;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -58,7 +60,7 @@ public final class ReviewWriteFragment extends Fragment {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((0 == requestCode) && (-1 == resultCode)) {
+        if ((0 == requestCode) && (Activity.RESULT_OK == resultCode)) {
             this.activity.onBackPressed();
         }
     }
@@ -71,7 +73,7 @@ public final class ReviewWriteFragment extends Fragment {
         this.activity = (android.support.v7.app.ActionBarActivity) getActivity();
         this.resources = this.activity.getResources();
         this.title = new SpannableString(this.resources.getString(R.string.reviews_write_title).toUpperCase(Locale.US));
-        this.title.setSpan(MainActivity.fontHelper, 0, this.title.length(), 33);
+        this.title.setSpan(MainActivity.fontHelper, 0, this.title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.product = ((Product) getArguments().getSerializable("com.fendalor.android.labdoorapp.Product"));
         this.category = ((Category) getArguments().getSerializable("com.fendalor.android.labdoorapp.Category"));
         this.submitClickListener = new SubmitClickListener(this);

@@ -3,6 +3,7 @@ package com.fendalor.android.labdoorapp.main;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -210,7 +211,7 @@ public final class ReviewsFragment extends ListFragment {
         super.onPrepareOptionsMenu(menu);
         MenuItem menuItem = menu.findItem(R.id.reviews_create_reviews_icon_menu);
         Drawable icon = menuItem.getIcon();
-        icon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+        icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         menuItem.setIcon(icon);
     }
 

@@ -3,6 +3,7 @@ package com.fendalor.android.labdoorapp.main;
 import android.support.v4.content.AppUtils;
 import android.support.v4.rating.RatingStyle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ final class ReviewsListAdapter extends ArrayAdapter<Review> {
         SpannableString author;
         if (!review.getIsAnonymous()) {
             author = new SpannableString(review.getUserName());
-            author.setSpan(new ForegroundColorSpan(fragment.resources.getColor(R.color.intro_background)), 0, author.length(), 33);
+            author.setSpan(new ForegroundColorSpan(fragment.resources.getColor(R.color.intro_background)), 0, author.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             author = new SpannableString(fragment.resources.getString(R.string.reviews_list_item_anonymous));
         }

@@ -53,8 +53,8 @@ public final class SearchFragment extends ProductListFragment {
 
     public final void search(String query) {
         this.query = query;
-        this.noResultsView.setVisibility(8);
-        this.progressBar.setVisibility(0);
+        this.noResultsView.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.VISIBLE);
         SearchFragment.products.clear();
         new SearchLoadTask(this).execute(new String[]{query});
     }
@@ -72,7 +72,7 @@ public final class SearchFragment extends ProductListFragment {
                 this.adapter.notifyDataSetChanged();
             }
         } else {
-            noResultsView.setVisibility(0);
+            noResultsView.setVisibility(View.VISIBLE);
             setListAdapter((ListAdapter) null);
         }
     }
@@ -95,11 +95,11 @@ public final class SearchFragment extends ProductListFragment {
         SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete) this.searchView.findViewById(R.id.search_src_text);
         searchText.setHintTextColor(-1157627905);
         searchText.setTypeface(MainActivity.appTypeface);
-        SearchManager searchManager = (SearchManager) getActivity().getSystemService("search");
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         if (this.searchView != null) {
             this.searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
             this.searchView.setIconifiedByDefault(false);
-            this.searchView.setVisibility(0);
+            this.searchView.setVisibility(View.VISIBLE);
         }
         this.searchView.setOnQueryTextListener(new SearchQueryListener(this));
     }

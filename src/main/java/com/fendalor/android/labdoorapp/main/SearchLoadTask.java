@@ -1,6 +1,7 @@
 package com.fendalor.android.labdoorapp.main;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
 import com.fendalor.android.ladboorapp.sqlite.daos.Product;
@@ -22,7 +23,7 @@ final class SearchLoadTask extends AsyncTask<String, Void, List<Product>> {
     @Override
     protected final void onPostExecute(List<Product> products) {
         if (this.fragment.fragment.isVisible()) {
-            this.fragment.progressBar.setVisibility(8);
+            this.fragment.progressBar.setVisibility(View.GONE);
             SearchFragment.products.clear();
             SearchFragment.products.addAll(products);
             this.fragment.refreshList();

@@ -43,7 +43,7 @@ final class ZoomTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_POINTER_UP:
-			this.owner.mode = 0;
+			this.owner.mode = BigImageFragment.NONE;
 			this.owner.constrainMatrix();
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:

@@ -38,7 +38,7 @@ public final class BitmapCache
 			instance = new BitmapCache(maxSize);
 			
 			// On API 11 and later, bitmaps evicted from the cache are kept here as soft references
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{
 				instance.reusableBitmaps = Collections.synchronizedSet(new HashSet<SoftReference<Bitmap>>());
 			}	

@@ -91,7 +91,7 @@ final class BitmapDownloaderHandler extends Handler
 				
 				BitmapDrawable drawable;
 				
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				{
 					drawable = new BitmapDrawable(BitmapDownloader.resources, bm);
 				}

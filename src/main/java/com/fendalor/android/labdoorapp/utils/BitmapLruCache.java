@@ -35,7 +35,7 @@ final class BitmapLruCache extends android.support.v4.util.LruCache<String, Bitm
 		else
 		{
 			// The removed entry is a standard BitmapDrawable
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{	
 				// We're running on Honeycomb or later, so add the Bitmap
 				// to a SoftReference set for possible use with inBitmap later				
@@ -50,7 +50,7 @@ final class BitmapLruCache extends android.support.v4.util.LruCache<String, Bitm
 	{
 		int size;
 		
-		if (Build.VERSION.SDK_INT >= 12)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
 		{
 			size = value.getBitmap().getByteCount();
 		}
