@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.AppUtils;
 import android.support.v4.rating.RatingStyle;
-import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -73,8 +72,7 @@ public final class GradeDetailsFragment extends Fragment {
 		activity = (android.support.v7.app.ActionBarActivity) getActivity();
 		resources = activity.getResources();
 		title = new SpannableString(resources.getString(R.string.report_grade_details).toUpperCase(Locale.US));
-		Spannable spannable = (Spannable) title;
-		spannable.setSpan(MainActivity.fontHelper, 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		title.setSpan(MainActivity.fontHelper, 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		setHasOptionsMenu(true);
 		setRetainInstance(true);
 

@@ -3,7 +3,6 @@ package com.fendalor.android.labdoorapp.main;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.util.Log;
@@ -82,8 +81,7 @@ public final class LeaderboardsFragment extends Fragment {
 		Log.i(LeaderboardsFragment.class.getSimpleName(), "onCreateView()");
 
 		title = new SpannableString(category.getDescription().toUpperCase(Locale.US));
-		Spannable spannable = (Spannable) title;
-		spannable.setSpan(MainActivity.fontHelper, 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		title.setSpan(MainActivity.fontHelper, 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		View view = inflater.inflate(R.layout.fragment_frame_layout_with_progress_bar, container, false);
 		listContainer = (FrameLayout) view.findViewById(R.id.leaderboardsListContainer);
@@ -102,15 +100,13 @@ public final class LeaderboardsFragment extends Fragment {
 		actionBar.removeAllTabs();
 		LeaderboardTabListener tabListener = new LeaderboardTabListener(this);
 
-		CharSequence titleQualityList = new SpannableString(activity.getResources().getString(R.string.leaderboards_quality_title));
-		Spannable sp1 = (Spannable) titleQualityList;
-		sp1.setSpan(MainActivity.fontHelper, 0, titleQualityList.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		SpannableString titleQualityList = new SpannableString(activity.getResources().getString(R.string.leaderboards_quality_title));
+		titleQualityList.setSpan(MainActivity.fontHelper, 0, titleQualityList.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		actionBar.addTab(actionBar.newTab().setText(titleQualityList).setTabListener(tabListener));
 
-		CharSequence titleValueList = new SpannableString(activity.getResources().getString(R.string.leaderboards_value_title));
-		Spannable sp2 = (Spannable) titleValueList;
-		sp2.setSpan(MainActivity.fontHelper, 0, titleValueList.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		SpannableString titleValueList = new SpannableString(activity.getResources().getString(R.string.leaderboards_value_title));
+		titleValueList.setSpan(MainActivity.fontHelper, 0, titleValueList.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		actionBar.addTab(actionBar.newTab().setText(titleValueList).setTabListener(tabListener));
 

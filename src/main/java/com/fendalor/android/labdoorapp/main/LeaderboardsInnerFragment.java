@@ -135,7 +135,7 @@ public final class LeaderboardsInnerFragment extends android.support.v4.app.List
 			productId = getArguments().getLong("com.fendalor.android.labdoorapp.Product");
 		}
 
-		imageCache = BitmapCache.getInstance((Integer) null);
+		imageCache = BitmapCache.getInstance(null);
 	}
 
 	@Override

@@ -16,7 +16,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -73,7 +72,7 @@ public final class SearchFragment extends ProductListFragment {
             }
         } else {
             noResultsView.setVisibility(View.VISIBLE);
-            setListAdapter((ListAdapter) null);
+            setListAdapter(null);
         }
     }
 
