@@ -29,7 +29,7 @@ final class FacebookUserCallback implements Request.GraphUserCallback {
 			final String email = (String) user.getProperty("email");
 			final String firstName = user.getFirstName();
 			final String lastName = user.getLastName();
-			final String idFacbook = user.getId();
+			final String idFacebook = user.getId();
 			final String birthDate = user.getBirthday();
 			final String gender = (String) user.getProperty("gender");
 
@@ -39,7 +39,7 @@ final class FacebookUserCallback implements Request.GraphUserCallback {
 
 			// run in background
 			new FacebookSignInTask(sessionCallback.loginFragment)
-					.execute(email, firstName, lastName, idFacbook,
+					.execute(email, firstName, lastName, idFacebook,
 							accessToken, birthDate, gender);
 		} else {
 			final String error = sessionCallback.loginFragment.activity

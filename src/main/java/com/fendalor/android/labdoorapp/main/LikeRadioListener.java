@@ -13,9 +13,9 @@ final class LikeRadioListener extends RadioButtonColorListener {
 
     private ReportFragment owner;
 
-    public LikeRadioListener(ReportFragment user, Resources resources, RadioButton radio) {
+    public LikeRadioListener(ReportFragment fragment, Resources resources, RadioButton radio) {
         super(resources, radio);
-        this.owner = user;
+        this.owner = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ final class LoadReviewsDetailsTask extends AsyncTask<Void, Void, List<Review>> {
 
     private ReviewsDetailsFragment owner;
 
-    LoadReviewsDetailsTask(ReviewsDetailsFragment user) {
-        owner = user;
+    LoadReviewsDetailsTask(ReviewsDetailsFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.view.View;
 
 final class PreviousPageClickListener implements View.OnClickListener {
 
-    private SendReviewDialogFragment writeReviewFragment;
+    private SendReviewDialogFragment dialogFragment;
 
-    PreviousPageClickListener(final SendReviewDialogFragment writeReviewFragment) {
-        this.writeReviewFragment = writeReviewFragment;
+    PreviousPageClickListener(final SendReviewDialogFragment dialogFragment) {
+        this.dialogFragment = dialogFragment;
     }
 
     @Override
     public final void onClick(final View v) {
-        SendReviewDialogFragment.returnToTarget(this.writeReviewFragment, Activity.RESULT_OK);
+        SendReviewDialogFragment.returnToTarget(this.dialogFragment, Activity.RESULT_OK);
     }
 }

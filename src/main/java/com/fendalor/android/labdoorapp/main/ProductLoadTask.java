@@ -6,28 +6,28 @@ import com.fendalor.android.labdoorapp.sync.DatabaseLoader;
 import com.fendalor.android.ladboorapp.sqlite.daos.Product;
 
 final class ProductLoadTask extends AsyncTask<Object, Void, Object> {
-    private ReviewsFragment activity;
+    private ReviewsFragment fragment;
 
-    ProductLoadTask(ReviewsFragment frag) {
-        this.activity = frag;
+    ProductLoadTask(ReviewsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return DatabaseLoader.findProductById(this.activity.product.getIdObject());
+        return DatabaseLoader.findProductById(this.fragment.product.getIdObject());
     }
 
     @Override
     protected final void onPostExecute(Object res) {
         Product p = (Product) res;
         if (p != null) {
-            this.activity.product = p;
-            if (this.activity.headerLayout != null) {
-                this.activity.populateHeader(this.activity.headerLayout);
+            this.fragment.product = p;
+            if (this.fragment.headerLayout != null) {
+                this.fragment.populateHeader(this.fragment.headerLayout);
             }
             ReviewsFragment.reviews.clear();
-            ReviewsFragment.reviews.addAll(this.activity.loadReviews());
-            this.activity.setupAdapter();
+            ReviewsFragment.reviews.addAll(this.fragment.loadReviews());
+            this.fragment.setupAdapter();
         }
     }
 }

@@ -60,14 +60,14 @@ public final class RankingsFragment extends Fragment {
 		SpannableString categoriesLiveSpan = new SpannableString(this.activity.getResources().getString(R.string.rankings_categories_live));
 		categoriesLiveSpan.setSpan(MainActivity.fontHelper, 0, categoriesLiveSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		android.support.v7.app.ActionBar.Tab leaderboardsPeopleTab= this.actionBar.newTab().setText(categoriesLiveSpan).setTabListener(tabListener);
-		this.actionBar.addTab(leaderboardsPeopleTab);
+		android.support.v7.app.ActionBar.Tab liveTab= this.actionBar.newTab().setText(categoriesLiveSpan).setTabListener(tabListener);
+		this.actionBar.addTab(liveTab);
 
-		SpannableString categoriesFollowingSpan = new SpannableString(this.activity.getResources().getString(R.string.rankings_categories_upcoming));
-		categoriesFollowingSpan.setSpan(MainActivity.fontHelper, 0, categoriesFollowingSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		SpannableString categoriesUpcomingSpan = new SpannableString(this.activity.getResources().getString(R.string.rankings_categories_upcoming));
+		categoriesUpcomingSpan.setSpan(MainActivity.fontHelper, 0, categoriesUpcomingSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
-		android.support.v7.app.ActionBar.Tab leaderboardsProductsTab= this.actionBar.newTab().setText(categoriesFollowingSpan).setTabListener(tabListener);
-		this.actionBar.addTab(leaderboardsProductsTab);
+		android.support.v7.app.ActionBar.Tab upcomingTab= this.actionBar.newTab().setText(categoriesUpcomingSpan).setTabListener(tabListener);
+		this.actionBar.addTab(upcomingTab);
 
 		if (this.activity != null && this.viewPager != null) {
 

@@ -8,8 +8,8 @@ final class ReviewsDetailsReceiver extends BroadcastReceiver {
 
     private ReviewsDetailsFragment owner;
 
-    ReviewsDetailsReceiver(ReviewsDetailsFragment user) {
-        owner = user;
+    ReviewsDetailsReceiver(ReviewsDetailsFragment fragment) {
+        owner = fragment;
     }
 
     @Override

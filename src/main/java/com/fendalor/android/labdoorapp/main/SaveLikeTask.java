@@ -9,8 +9,8 @@ final class SaveLikeTask extends AsyncTask<Void, Void, Void> {
 
     private ReportFragment owner;
 
-    SaveLikeTask(ReportFragment user) {
-        owner = user;
+    SaveLikeTask(ReportFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -17,20 +17,20 @@ import org.json.JSONObject;
 
 final class SubmitReviewTask extends AsyncTask<Object, Void, Object> {
 
-    private SendReviewDialogFragment writeReviewFragment;
+    private SendReviewDialogFragment dialogFragment;
 
-    SubmitReviewTask(final SendReviewDialogFragment writeReviewFragment) {
-        this.writeReviewFragment = writeReviewFragment;
+    SubmitReviewTask(final SendReviewDialogFragment dialogFragment) {
+        this.dialogFragment = dialogFragment;
     }
 
     @Override
     protected final Object doInBackground(final Object... params) {
 
         // obtain current user
-        String email = AppUtils.getCurrentUser(this.writeReviewFragment.getActivity()).getEmail();
+        String email = AppUtils.getCurrentUser(this.dialogFragment.getActivity()).getEmail();
 
         // obtain review
-        Review review = this.writeReviewFragment.review;
+        Review review = this.dialogFragment.review;
 
         // create list of parameters that will be passed along with the call
         List<NameValuePair> pairs = new ArrayList<>();
@@ -55,7 +55,7 @@ final class SubmitReviewTask extends AsyncTask<Object, Void, Object> {
 
         // hide progress indicator
         String response = (String) result;
-        this.writeReviewFragment.progressBar.setVisibility(View.GONE);
+        this.dialogFragment.progressBar.setVisibility(View.GONE);
 
         // parse returned JSON
         JSONObject json = AppUtils.parseObject(response);
@@ -64,12 +64,12 @@ final class SubmitReviewTask extends AsyncTask<Object, Void, Object> {
         if ("true".equalsIgnoreCase(AppUtils.getString(json, "success"))) {
 
             // success
-            this.writeReviewFragment.titleView
+            this.dialogFragment.titleView
                     .setText(R.string.reviews_write_submit_response_title_success);
         } else {
 
             // error
-            this.writeReviewFragment.titleView
+            this.dialogFragment.titleView
                     .setText(R.string.reviews_write_submit_response_title_failure);
         }
 
@@ -77,10 +77,10 @@ final class SubmitReviewTask extends AsyncTask<Object, Void, Object> {
         String message = AppUtils.getString(json, "message");
 
         // display it
-        this.writeReviewFragment.messageView.setText(message);
+        this.dialogFragment.messageView.setText(message);
 
         // show layout that displays user communication
-        this.writeReviewFragment.resultLayout.setVisibility(View.VISIBLE);
+        this.dialogFragment.resultLayout.setVisibility(View.VISIBLE);
     }
 
 }
