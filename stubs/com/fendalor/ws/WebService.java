@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's web service (the maker's server behind FendaLorApp.serviceUrl, not to be had):
- * a JDK com.sun.net.httpserver program on 127.0.0.1 answering every /ws/... endpoint of DESIGN.md §2
+ * a JDK com.sun.net.httpserver program on 127.0.0.1 answering every /ws/... endpoint the app calls
  * from the data file stubs/ws-data.json, keeping what it is sent in memory, and serving a blank PNG
  * for the image URLs of the data ("{base}" in the file becomes http://127.0.0.1:PORT).
  *
@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
@@ -102,17 +103,17 @@ public final class WebService {
 		try {
 			String path = ex.getRequestURI().getPath();
 			if (path.startsWith("/img/")) {
-				send(ex, 200, "image/png", PNG);
+				send(ex, HttpURLConnection.HTTP_OK, "image/png", PNG);
 				return;
 			}
-			int status = 200;
+			int status = HttpURLConnection.HTTP_OK;
 			String text;
 			synchronized (this) {
 				JSONObject body = answer(path, params(ex));
 				if (body == null) {
 					// unknown email: the database answers 401, getUser 404; unknown paths 404
 					boolean account = path.equals("/ws/product/dataBase") || path.equals("/ws/user/getUser");
-					status = path.equals("/ws/product/dataBase") ? 401 : 404;
+					status = path.equals("/ws/product/dataBase") ? HttpURLConnection.HTTP_UNAUTHORIZED : HttpURLConnection.HTTP_NOT_FOUND;
 					body = result(false, account ? "Unknown user." : "Unknown service.");
 				}
 				text = body.toString();
@@ -120,7 +121,7 @@ public final class WebService {
 			send(ex, status, "application/json; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			e.printStackTrace();
-			send(ex, 500, "text/plain; charset=UTF-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+			send(ex, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain; charset=UTF-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
 		} finally {
 			ex.close();
 		}

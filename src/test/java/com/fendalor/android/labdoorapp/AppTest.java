@@ -157,7 +157,7 @@ public abstract class AppTest {
 		connection.setDoOutput(true);
 		connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
 		final int status = connection.getResponseCode();
-		try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+		try (InputStream in = status < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream()) {
 			return status + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
 	}

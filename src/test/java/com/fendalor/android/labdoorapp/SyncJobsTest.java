@@ -31,10 +31,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The background sync, the Me page and logout, network state and analytics (J9, J30-J33). */
+/** The background sync, the Me page and logout, network state and analytics. */
 public class SyncJobsTest extends AppTest {
 
-	// J9: a signed-in start syncs the service's database in the background, then the main screen opens
+	// A signed-in start syncs the service's database in the background, then the main screen opens
 	// on What's New with the service's products, categories, reviews and likes and the user stored locally.
 	@Test
 	public void syncThenMainScreen() throws Exception {
@@ -99,7 +99,7 @@ public class SyncJobsTest extends AppTest {
 		assertEquals(0, DatabaseLoader.daoSession.getProductDao().count());
 	}
 
-	// J30: the Me menu item opens the Me page with its rows Terms of Service, Privacy Policy and Log out.
+	// The Me menu item opens the Me page with its rows Terms of Service, Privacy Policy and Log out.
 	@Test
 	public void mePage() throws Exception {
 		final MainActivity me = openMe();
@@ -107,7 +107,7 @@ public class SyncJobsTest extends AppTest {
 		assertTrue(screen(me).contains("[Terms of Service][Privacy Policy][Log out]"));
 	}
 
-	// J31: Log out on the Me page forgets the stored sign-in and goes back to the login screen.
+	// Log out on the Me page forgets the stored sign-in and goes back to the login screen.
 	@Test
 	public void logout() throws Exception {
 		final MainActivity me = openMe();
@@ -118,7 +118,7 @@ public class SyncJobsTest extends AppTest {
 		assertFalse(RuntimeEnvironment.getApplication().getFileStreamPath("userEmail.json").exists());
 	}
 
-	// J32: the system's connectivity broadcasts reach NetworkStateReceiver, which keeps FendaLorApp.connected.
+	// The system's connectivity broadcasts reach NetworkStateReceiver, which keeps FendaLorApp.connected.
 	@Test
 	public void networkState() {
 		final Application app = RuntimeEnvironment.getApplication();
@@ -142,7 +142,7 @@ public class SyncJobsTest extends AppTest {
 		assertTrue(FendaLorApp.connected);
 	}
 
-	// J33: a screen's onStart sends its screen view, an uncaught exception is reported, and setting
+	// A screen's onStart sends its screen view, an uncaught exception is reported, and setting
 	// trackingPreference opts out: no hits are kept after.
 	@Test
 	public void analytics() throws Exception {
@@ -169,7 +169,7 @@ public class SyncJobsTest extends AppTest {
 		}
 	}
 
-	// Rule (J33): after reporting it, the crash handler hands the exception on to the default handler it replaced
+	// Rule: after reporting it, the crash handler hands the exception on to the default handler it replaced
 	// (on a device the runtime's, which ends the process).
 	@Test
 	public void crashHandedOnAfterReport() throws Exception {

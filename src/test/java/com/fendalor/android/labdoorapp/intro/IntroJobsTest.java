@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The intro jobs J1-J8: start and version check, update screen, terms agreement, sign in (email and
+ * The intro: start and version check, update screen, terms agreement, sign in (email and
  * Facebook), sign up, Terms of Service and Privacy Policy texts; with their rules and error paths.
  */
 public class IntroJobsTest extends AppTest {
@@ -45,7 +45,7 @@ public class IntroJobsTest extends AppTest {
 		Session.setActiveSession(null);
 	}
 
-	// J1 (and the version check's routing): the start checks the version, then shows the login screen;
+	// The start checks the version, then shows the login screen;
 	// with the service's minimum app version raised, the update screen with the service's message.
 	@Test
 	public void startShowsLoginOrUpdateScreen() {
@@ -60,7 +60,7 @@ public class IntroJobsTest extends AppTest {
 		until(() -> current(unanswered) instanceof UpdateAppFragment);
 	}
 
-	// J2: the update screen's button opens the app's page in the store.
+	// The update screen's button opens the app's page in the store.
 	@Test
 	public void updateButtonOpensStorePage() {
 		service.setMinVersion(FendaLorApp.techVersion + 1);
@@ -72,7 +72,7 @@ public class IntroJobsTest extends AppTest {
 		assertEquals("market://details?id=com.fendalor.android.labdoorapp", intent.getDataString());
 	}
 
-	// J3: signing in or up asks to agree to the terms first: disagree stays with nothing sent; agree
+	// Signing in or up asks to agree to the terms first: disagree stays with nothing sent; agree
 	// sends the sign-in (here the service's answer for an unknown email is toasted).
 	@Test
 	public void termsAgreementBeforeSignInOrUp() throws IOException {
@@ -94,7 +94,7 @@ public class IntroJobsTest extends AppTest {
 		assertTrue(post("user/getUser", "email=" + EMAIL).startsWith("404 "));
 	}
 
-	// J4 (and the routing for a signed-in user): a user who signed up earlier signs in with email;
+	// A user who signed up earlier signs in with email;
 	// the app restarts and the sync opens What's New.
 	@Test
 	public void signInWithEmail() throws Exception {
@@ -105,7 +105,7 @@ public class IntroJobsTest extends AppTest {
 		restartsOntoWhatsNew();
 	}
 
-	// J5: the Facebook button, after agreeing, signs the run's Facebook account in and opens What's New.
+	// The Facebook button, after agreeing, signs the run's Facebook account in and opens What's New.
 	@Test
 	public void signInWithFacebook() throws Exception {
 		facebookAccount("bob@example.com");
@@ -116,7 +116,7 @@ public class IntroJobsTest extends AppTest {
 		assertTrue(post("user/getUser", "email=bob@example.com").startsWith("200 "));
 	}
 
-	// J6: signing up through the sign-up screen lands on What's New with the service's products.
+	// Signing up through the sign-up screen lands on What's New with the service's products.
 	@Test
 	public void signUp() throws Exception {
 		final SignupFragment signup = signupScreen();
@@ -125,19 +125,19 @@ public class IntroJobsTest extends AppTest {
 		restartsOntoWhatsNew();
 	}
 
-	// J7: Terms of Service from the login and the sign-up screens shows the asset's text.
+	// Terms of Service from the login and the sign-up screens shows the asset's text.
 	@Test
 	public void termsOfServiceText() throws IOException {
 		showsAssetFromLoginAndSignup(R.id.intro_terms_of_service_textView, "TermsOfUse.txt", "[TERMS OF SERVICE]");
 	}
 
-	// J8: Privacy Policy from the login and the sign-up screens shows the asset's text.
+	// Privacy Policy from the login and the sign-up screens shows the asset's text.
 	@Test
 	public void privacyPolicyText() throws IOException {
 		showsAssetFromLoginAndSignup(R.id.intro_privacy_policy_textView, "PrivacyPolicy.txt", "[PRIVACY POLICY]");
 	}
 
-	// Rule (J3, J4, J6): after a rotation (the status check then shows a new login screen), the sign-up and the
+	// Rule: after a rotation (the status check then shows a new login screen), the sign-up and the
 	// login screens behind it ask for the agreement in the new window; agreeing signs in.
 	@Test
 	public void signUpAndInAfterRotation() throws Exception {
@@ -158,7 +158,7 @@ public class IntroJobsTest extends AppTest {
 		restartsOntoWhatsNew();
 	}
 
-	// Rule (J4): a bad email or a too short password is toasted; no agreement is asked, nothing is sent.
+	// Rule: a bad email or a too short password is toasted; no agreement is asked, nothing is sent.
 	@Test
 	public void signInValidationToasts() {
 		final LoginFragment login = login();
@@ -169,7 +169,7 @@ public class IntroJobsTest extends AppTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
-	// Rule (J6): an empty name, a bad email, a too short password or passwords that do not match are
+	// Rule: an empty name, a bad email, a too short password or passwords that do not match are
 	// toasted; no agreement is asked and the service stores no user.
 	@Test
 	public void signUpValidationToasts() throws IOException {
@@ -186,7 +186,7 @@ public class IntroJobsTest extends AppTest {
 		assertTrue(post("user/getUser", "email=" + EMAIL).startsWith("404 "));
 	}
 
-	// Error path (J4, J6): the service refuses a wrong password and an email already taken; its message
+	// Error path: the service refuses a wrong password and an email already taken; its message
 	// is toasted and the app stays where it is.
 	@Test
 	public void serviceRefusalToasted() throws Exception {
@@ -206,7 +206,7 @@ public class IntroJobsTest extends AppTest {
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
-	// Error path (J5): Facebook without an account fails as the SDK reports it (the app only logs it);
+	// Error path: Facebook without an account fails as the SDK reports it (the app only logs it);
 	// an account that gives no email shows the app's toast. Nothing is sent, the login screen stays.
 	@Test
 	public void facebookWithoutAccountOrEmail() throws IOException {

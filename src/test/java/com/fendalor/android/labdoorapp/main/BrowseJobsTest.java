@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Browsing jobs J10-J18: the main menu, What's New, search, and a product's report with its gallery,
+ * Browsing: the main menu, What's New, search, and a product's report with its gallery,
  * grade details, summary, leaderboards and buy page; and the search and grade rules they rest on.
  */
 public class BrowseJobsTest extends AppTest {
@@ -54,7 +54,7 @@ public class BrowseJobsTest extends AppTest {
 			+ "[3][Summit Plant Protein][4][Harbor Casein Blend][1][Ridgeline Whey Concentrate][2][Summit Plant Protein]"
 			+ "[3][Northfield Whey Isolate][4][Harbor Casein Blend][PROTEIN POWDER][Quality][Value]";
 
-	// J10: each main menu item restarts MainActivity with its own first screen
+	// Each main menu item restarts MainActivity with its own first screen
 	@Test
 	public void mainMenuRestartsWithChosenScreen() throws Exception {
 		MainActivity main = launchSignedIn();
@@ -70,7 +70,7 @@ public class BrowseJobsTest extends AppTest {
 		assertTrue(screen(main).endsWith("[WHAT'S NEW]"));
 	}
 
-	// J11: What's New lists the stand-in's products by top rank; each row gets its thumbnail downloaded from the stand-in
+	// What's New lists the stand-in's products by top rank; each row gets its thumbnail downloaded from the stand-in
 	@Test
 	public void whatsNewListsProductsWithThumbnails() throws Exception {
 		final MainActivity main = launchSignedIn();
@@ -86,7 +86,7 @@ public class BrowseJobsTest extends AppTest {
 		}
 	}
 
-	// J12: a typed query and the SEARCH intent list the matching products; a query matching nothing shows the no-results text
+	// A typed query and the SEARCH intent list the matching products; a query matching nothing shows the no-results text
 	@Test
 	public void searchByTypedQueryAndIntent() throws Exception {
 		final MainActivity main = searchScreen();
@@ -119,7 +119,7 @@ public class BrowseJobsTest extends AppTest {
 		until(() -> screen(main).startsWith("[No products found.][FendaLor]"));
 	}
 
-	// J13: a product opened from the list shows its grade letter, ranking circles, review count and image pager
+	// A product opened from the list shows its grade letter, ranking circles, review count and image pager
 	@Test
 	public void productReportShowsGradeRankingsReviewsAndImages() throws Exception {
 		final MainActivity main = launchSignedIn();
@@ -137,7 +137,7 @@ public class BrowseJobsTest extends AppTest {
 		assertFalse(((RadioButton) pages.getChildAt(0)).isChecked());
 	}
 
-	// J14: the gallery shows the downloaded image; a click opens the big image, and a pinch zooms it
+	// The gallery shows the downloaded image; a click opens the big image, and a pinch zooms it
 	@Test
 	public void galleryOpensBigImageThatZooms() throws Exception {
 		final MainActivity main = launchSignedIn();
@@ -160,7 +160,7 @@ public class BrowseJobsTest extends AppTest {
 		assertEquals(2 * before, scale(big), 0.01 * before);
 	}
 
-	// J13, J14: a product without images gets one gallery page with the placeholder; its big image stays loading
+	// A product without images gets one gallery page with the placeholder; its big image stays loading
 	@Test
 	public void productWithoutImagesShowsPlaceholder() throws Exception {
 		final JSONObject data = seed();
@@ -187,7 +187,7 @@ public class BrowseJobsTest extends AppTest {
 		assertEquals(View.VISIBLE, current(main).getView().findViewById(R.id.big_image_progressBar).getVisibility());
 	}
 
-	// J15: the grade circle opens the grade details: total letter, and one bar per grade, sized and coloured by it
+	// The grade circle opens the grade details: total letter, and one bar per grade, sized and coloured by it
 	@Test
 	public void gradeDetailsShowBars() throws Exception {
 		final MainActivity main = launchSignedIn();
@@ -207,7 +207,7 @@ public class BrowseJobsTest extends AppTest {
 		}
 	}
 
-	// J16: the summary option shows the testing summary and the key data rows
+	// The summary option shows the testing summary and the key data rows
 	@Test
 	public void productSummaryShowsTextAndKeyData() throws Exception {
 		final MainActivity main = launchSignedIn();
@@ -219,7 +219,7 @@ public class BrowseJobsTest extends AppTest {
 				+ "[Serving Size 30 g][Protein per Serving 26 g][Servings per Container 70][Price per Serving $1.25]"));
 	}
 
-	// J17: compare opens the category's leaderboards on quality; the Value tab and a swipe switch the pager and the tab
+	// Compare opens the category's leaderboards on quality; the Value tab and a swipe switch the pager and the tab
 	@Test
 	public void compareShowsLeaderboardsWithTabs() throws Exception {
 		final MainActivity main = launchSignedIn();
@@ -235,7 +235,7 @@ public class BrowseJobsTest extends AppTest {
 		assertEquals(0, main.getActionBar().getSelectedNavigationIndex());
 	}
 
-	// J18: buy it now loads the product's buy URL in the web view
+	// Buy it now loads the product's buy URL in the web view
 	@Test
 	public void buyItNowLoadsProductPage() throws Exception {
 		final MainActivity main = launchSignedIn();
@@ -246,7 +246,7 @@ public class BrowseJobsTest extends AppTest {
 		assertTrue(screen(main).endsWith("[BUY IT NOW]"));
 	}
 
-	// J13: a product whose category the data does not hold shows its report without the category names
+	// A product whose category the data does not hold shows its report without the category names
 	@Test
 	public void productWithoutCategoryShowsReport() throws Exception {
 		final JSONObject data = seed();
@@ -257,7 +257,7 @@ public class BrowseJobsTest extends AppTest {
 				+ "[3 REVIEWS][Summary][View report][Compare][Buy][Buy it now][REPORT][Buy it now]", screen(controller.get()));
 	}
 
-	// Rule (J11, J13-J15, J17, J18): turned while shown, each screen keeps its title in the new window, and a tap
+	// Rule: turned while shown, each screen keeps its title in the new window, and a tap
 	// there opens the next screen in it
 	@Test
 	public void browseScreensAfterRotation() throws Exception {
@@ -289,7 +289,7 @@ public class BrowseJobsTest extends AppTest {
 		assertEquals("BUY IT NOW", title(rotate()));
 	}
 
-	// Rule (J13, J17): leaving the app and coming back keeps the report, with its image pager, and the leaderboards' lists
+	// Rule: leaving the app and coming back keeps the report, with its image pager, and the leaderboards' lists
 	@Test
 	public void reportAndLeaderboardsAfterLeavingApp() throws Exception {
 		final MainActivity main = launchSignedIn();
@@ -304,7 +304,7 @@ public class BrowseJobsTest extends AppTest {
 		until(() -> screen(main).equals(PROTEIN_POWDER_LEADERBOARDS));
 	}
 
-	// Rule (J11): an image evicted from the cache before it was ever shown stays usable; once shown, then neither
+	// Rule: an image evicted from the cache before it was ever shown stays usable; once shown, then neither
 	// shown nor cached, it is recycled
 	@Test
 	public void cachedImageRecycledOnlyAfterShown() {

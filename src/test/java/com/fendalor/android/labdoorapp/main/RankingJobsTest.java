@@ -26,13 +26,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J23-J29: the Rankings tabs, opening, following and sharing categories.
+ * The Rankings tabs, opening, following and sharing categories.
  * Seeded categories: Live (published) Coconut Water (2, 64 votes) and Protein Powder (1, 128),
  * Upcoming Fish Oil (3, 37 votes) and Multivitamins (4, 21).
  */
 public class RankingJobsTest extends AppTest {
 
-	// J23: the Rankings menu item shows the Live and Upcoming tabs; a tab switches the pager (and back),
+	// The Rankings menu item shows the Live and Upcoming tabs; a tab switches the pager (and back),
 	// each page listing its categories.
 	@Test
 	public void rankingsTabsListLiveAndUpcomingCategories() throws Exception {
@@ -49,7 +49,7 @@ public class RankingJobsTest extends AppTest {
 		assertEquals(0, bar.getSelectedNavigationIndex());
 	}
 
-	// J24: a live category opens its leaderboards, an upcoming one its follow page.
+	// A live category opens its leaderboards, an upcoming one its follow page.
 	@Test
 	public void openCategoryShowsLeaderboardsOrFollowPage() throws Exception {
 		final MainActivity main = rankings(launchSignedIn());
@@ -66,7 +66,7 @@ public class RankingJobsTest extends AppTest {
 		assertTrue(screen(main).contains("[37]"));
 	}
 
-	// J25: the row's check box follows the category and unfollows it, stored locally (the box
+	// The row's check box follows the category and unfollows it, stored locally (the box
 	// stays so when Rankings opens again) and sent to the service.
 	@Test
 	public void followAndUnfollowFromList() throws Exception {
@@ -83,7 +83,7 @@ public class RankingJobsTest extends AppTest {
 		assertFalse(box(main, 1, "Fish Oil").isChecked());
 	}
 
-	// J26: following on the category page raises the vote count text, unfollowing (the action
+	// Following on the category page raises the vote count text, unfollowing (the action
 	// bar's Follow button) lowers it, each sent to the service.
 	@Test
 	public void followAndUnfollowOnCategoryPage() throws Exception {
@@ -102,7 +102,7 @@ public class RankingJobsTest extends AppTest {
 		assertEquals("[]", following());
 	}
 
-	// J27: "Follow all" follows every category of the tab (Upcoming, then Live) and tells the
+	// "Follow all" follows every category of the tab (Upcoming, then Live) and tells the
 	// service; unfollowing one of them offers "Follow all" again.
 	@Test
 	public void followAllCategoriesOfTab() throws Exception {
@@ -146,7 +146,7 @@ public class RankingJobsTest extends AppTest {
 		assertEquals("37", count(followPage(synced, "Fish Oil")));
 	}
 
-	// J28: the Facebook button shows the feed dialog; Share posts ("Posted story" toast), Cancel does not.
+	// The Facebook button shows the feed dialog; Share posts ("Posted story" toast), Cancel does not.
 	@Test
 	public void shareCategoryOnFacebook() throws Exception {
 		final MainActivity main = followPage(rankings(launchSignedIn()), "Fish Oil");
@@ -163,7 +163,7 @@ public class RankingJobsTest extends AppTest {
 		assertEquals("Publish cancelled", ShadowToast.getTextOfLatestToast());
 	}
 
-	// J29: the Twitter button opens the tweet page, its web view loading the tweet with the category's name.
+	// The Twitter button opens the tweet page, its web view loading the tweet with the category's name.
 	@Test
 	public void shareCategoryOnTwitter() throws Exception {
 		final MainActivity main = followPage(rankings(launchSignedIn()), "Fish Oil");
@@ -175,7 +175,7 @@ public class RankingJobsTest extends AppTest {
 		assertTrue(url, url.startsWith("https://twitter.com/intent/tweet?text=I just followed Fish Oil on @VendorRatings."));
 	}
 
-	// Rule (J23, J24, J29): turned while shown, Rankings keeps its tabs and title in the new window and its rows open
+	// Rule: turned while shown, Rankings keeps its tabs and title in the new window and its rows open
 	// the category there; the follow page keeps its title and its Twitter button opens the tweet page
 	@Test
 	public void rankingsAfterRotation() throws Exception {
@@ -197,7 +197,7 @@ public class RankingJobsTest extends AppTest {
 		assertTrue(current(follow) instanceof TwitterShareFragment);
 	}
 
-	// Rule (J23): leaving the app and coming back keeps both Rankings pages on the screen
+	// Rule: leaving the app and coming back keeps both Rankings pages on the screen
 	@Test
 	public void rankingsAfterLeavingApp() throws Exception {
 		final MainActivity main = rankings(launchSignedIn());

@@ -26,13 +26,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19-J22: like / dislike a product, the reviews list, the review details, writing a review;
+ * Like / dislike a product, the reviews list, the review details, writing a review;
  * and their rules: the missing ratings, the refused review, the vote that replaces a vote.
  * Product 101 (Northfield Whey Isolate) has reviews 203, 201 by Dana Whitfield and 202 (anonymous) by Marco Alvarez.
  */
 public class ReviewJobsTest extends AppTest {
 
-	// J19: liking a product on its report stores the vote in the local database and sends it to the service.
+	// Liking a product on its report stores the vote in the local database and sends it to the service.
 	@Test
 	public void likeIsSavedAndSent() throws Exception {
 		final MainActivity main = launchSignedIn();
@@ -57,7 +57,7 @@ public class ReviewJobsTest extends AppTest {
 		until(() -> "[0]".equals(localVotes(idUser)));
 	}
 
-	// J20: the reviews open from the report's review count: the averages header, one row per reviewer (the newest review).
+	// The reviews open from the report's review count: the averages header, one row per reviewer (the newest review).
 	@Test
 	public void reviewsListShowsAveragesAndOneRowPerReviewer() throws Exception {
 		final MainActivity main = launchSignedIn();
@@ -76,7 +76,7 @@ public class ReviewJobsTest extends AppTest {
 		assertEquals("[Value]4.5", row(reviews.headerLayout, R.id.reviews_list_header_attr_4));
 	}
 
-	// J21: a review row opens the reviewer's reviews, newest first, under the ratings of the newest one (unrated ones left out).
+	// A review row opens the reviewer's reviews, newest first, under the ratings of the newest one (unrated ones left out).
 	@Test
 	public void reviewRowOpensTheReviewersReviews() throws Exception {
 		final MainActivity main = launchSignedIn();
@@ -93,7 +93,7 @@ public class ReviewJobsTest extends AppTest {
 		assertEquals(View.GONE, details.headerLayout.findViewById(R.id.reviews_list_header_attr_4).getVisibility());
 	}
 
-	// J22: write a review from the reviews list, submit it: the service stores it, the success dialog, OK returns
+	// Write a review from the reviews list, submit it: the service stores it, the success dialog, OK returns
 	// to the list, and the next sync shows the review in the list.
 	@Test
 	public void writtenReviewIsSentAndListedAfterSync() throws Exception {
@@ -127,7 +127,7 @@ public class ReviewJobsTest extends AppTest {
 		assertEquals("4.25", rating(reviews.headerLayout, R.id.reviews_list_header_overall));
 	}
 
-	// Rule (J22): without the overall rating the submit shows the not-available message and sends nothing.
+	// Rule: without the overall rating the submit shows the not-available message and sends nothing.
 	@Test
 	public void submitWithoutOverallRatingIsNotAvailable() throws Exception {
 		final MainActivity main = launchSignedIn();
@@ -142,7 +142,7 @@ public class ReviewJobsTest extends AppTest {
 		assertEquals(6, serviceJson("product/dataBase").getJSONArray("listReview").length());
 	}
 
-	// Rule (J22): a review the service refuses (it no longer knows the user) shows the failure dialog with its message.
+	// Rule: a review the service refuses (it no longer knows the user) shows the failure dialog with its message.
 	@Test
 	public void refusedReviewShowsTheFailure() throws Exception {
 		final MainActivity main = launchSignedIn();
@@ -156,7 +156,7 @@ public class ReviewJobsTest extends AppTest {
 		assertEquals("Unknown user. Please sign in again.", dialog.messageView.getText().toString());
 	}
 
-	// Rule (J20-J22): turned while shown, the reviews list, a reviewer's reviews and the write screen keep their titles
+	// Rule: turned while shown, the reviews list, a reviewer's reviews and the write screen keep their titles
 	// in the new window and open the next screen there; the review is sent once, leaving the app and coming back
 	// while its dialog shows does not send it again.
 	@Test
