@@ -19,22 +19,22 @@ public class RecyclingImageView extends ImageView
 	/**
 	 * Notifies the drawable that its displayed state has changed.
 	 * 
-	 * @param b If true the drawable is being displayed, otherwise not.
+	 * @param isDisplayed If true the drawable is being displayed, otherwise not.
 	 */
-	private static void setRecycling(Drawable d, final boolean b)
+	private static void notifyDrawable(Drawable drawable, final boolean isDisplayed)
 	{
-		if (d instanceof RecyclingBitmapDrawable)
+		if (drawable instanceof RecyclingBitmapDrawable)
 		{
-			((RecyclingBitmapDrawable) d).setDisplayed(b);
+			((RecyclingBitmapDrawable) drawable).setDisplayed(isDisplayed);
 		}
-		else if (d instanceof LayerDrawable)
+		else if (drawable instanceof LayerDrawable)
 		{
 			// Call ourself recursively for all of the child drawables
-			final LayerDrawable layerDrawable = (LayerDrawable) d;
+			final LayerDrawable layerDrawable = (LayerDrawable) drawable;
 			final int layerCount = layerDrawable.getNumberOfLayers();
 			for (int i = 0; i < layerCount; i++)
 			{
-				setRecycling(layerDrawable.getDrawable(i), b);
+				notifyDrawable(layerDrawable.getDrawable(i), isDisplayed);
 			}
 		}
 	}
@@ -61,10 +61,10 @@ public class RecyclingImageView extends ImageView
 		super.setImageDrawable(drawable);
 
 		// Notify new Drawable that it is being displayed
-		setRecycling(drawable, true);
+		notifyDrawable(drawable, true);
 
 		// Notify old Drawable so it is no longer being displayed
-		setRecycling(previousDrawable, false);
+		notifyDrawable(previousDrawable, false);
 	}
 
 	/**
@@ -80,6 +80,6 @@ public class RecyclingImageView extends ImageView
 		super.setImageResource(resId);
 
 		// Notify old Drawable so it is no longer being displayed
-		setRecycling(previousDrawable, false);
+		notifyDrawable(previousDrawable, false);
 	}
 }
