@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's web service (the maker's server behind FendaLorApp.serviceUrl, not to be had):
  * a JDK com.sun.net.httpserver program on 127.0.0.1 answering every /ws/... endpoint the app calls
- * from the data file stubs/ws-data.json, keeping what it is sent in memory, and serving a blank PNG
+ * from the data file stubs/ws-data.json, keeping what it is sent in memory, and serving a plain coloured PNG
  * for the image URLs of the data ("{base}" in the file becomes http://127.0.0.1:PORT).
  *
  * Start:  java -cp <classes>:<android-all jar> com.fendalor.ws.WebService PORT stubs/ws-data.json [MIN_APP_VERSION]
@@ -23,14 +23,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+import java.util.zip.DeflaterOutputStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,7 +37,8 @@ import org.json.JSONObject;
 
 public final class WebService {
 
-	private static final byte[] PNG = blankPng();
+	// The colours of the product images, picked by product id so that neighbouring products differ.
+	private static final int[] IMAGE_COLOURS = { 0xE57373, 0x64B5F6, 0x81C784, 0xFFB74D, 0xBA68C8, 0x4DB6AC };
 
 	private final HttpServer server;
 	// version, minAppVersion, listCategory, listProduct, listReview, listProductLikeDislike
@@ -103,7 +103,7 @@ public final class WebService {
 		try {
 			String path = ex.getRequestURI().getPath();
 			if (path.startsWith("/img/")) {
-				send(ex, HttpURLConnection.HTTP_OK, "image/png", PNG);
+				send(ex, HttpURLConnection.HTTP_OK, "image/png", imagePng(path));
 				return;
 			}
 			int status = HttpURLConnection.HTTP_OK;
@@ -374,18 +374,29 @@ public final class WebService {
 		ex.getResponseBody().write(body);
 	}
 
-	// A 1x1 transparent PNG.
-	private static byte[] blankPng() {
+	// A PNG of one solid colour for the image path /img/ID/NAME: the product's colour, 100 pixels a side for
+	// a thumbnail, 200 for a small (gallery) image and 400 for a medium (big) one.
+	private static byte[] imagePng(String path) throws IOException {
+		String[] parts = path.split("/");
+		int colour = IMAGE_COLOURS[Math.floorMod(parts[2].hashCode(), IMAGE_COLOURS.length)];
+		String name = parts[parts.length - 1];
+		int side = name.startsWith("thumb") ? 100 : name.startsWith("small") ? 200 : 400;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.writeBytes(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' });
-		chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(1).putInt(1).put((byte) 8).put((byte) 6).array());
-		Deflater deflater = new Deflater();
-		deflater.setInput(new byte[5]); // filter byte and one RGBA pixel, all 0
-		deflater.finish();
-		byte[] pixels = new byte[64];
-		pixels = Arrays.copyOf(pixels, deflater.deflate(pixels));
-		deflater.end();
-		chunk(out, "IDAT", pixels);
+		chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(side).putInt(side).put((byte) 8).put((byte) 2).array());
+		byte[] row = new byte[1 + 3 * side]; // filter byte 0, then the RGB pixels
+		for (int i = 1; i < row.length; i += 3) {
+			row[i] = (byte) (colour >> 16);
+			row[i + 1] = (byte) (colour >> 8);
+			row[i + 2] = (byte) colour;
+		}
+		ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+		try (DeflaterOutputStream deflater = new DeflaterOutputStream(pixels)) {
+			for (int y = 0; y < side; y++) {
+				deflater.write(row);
+			}
+		}
+		chunk(out, "IDAT", pixels.toByteArray());
 		chunk(out, "IEND", new byte[0]);
 		return out.toByteArray();
 	}

@@ -82,7 +82,7 @@ public class BrowseJobsTest extends AppTest {
 			final ImageView image = ((ProductViewHolder) list.getChildAt(i).getTag()).image;
 			final String url = image(ids[i] + "/thumb.png");
 			until(() -> FendaLorApp.getCachedImage(url) != null && image.getDrawable() == FendaLorApp.getCachedImage(url));
-			assertEquals(1, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+			assertEquals(100, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 		}
 	}
 
@@ -152,7 +152,7 @@ public class BrowseJobsTest extends AppTest {
 		final ImageView big = (ImageView) current(main).getView().findViewById(R.id.big_image_imageView);
 		until(() -> big.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, current(main).getView().findViewById(R.id.big_image_progressBar).getVisibility());
-		assertEquals(1, ((BitmapDrawable) big.getDrawable()).getBitmap().getHeight());
+		assertEquals(400, ((BitmapDrawable) big.getDrawable()).getBitmap().getHeight());
 		final float before = scale(big);
 		big.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 50));
 		big.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, 150));
