@@ -13,12 +13,12 @@ package com.fendalor.ws;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -28,8 +28,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -381,34 +381,14 @@ public final class WebService {
 		int colour = IMAGE_COLOURS[Math.floorMod(parts[2].hashCode(), IMAGE_COLOURS.length)];
 		String name = parts[parts.length - 1];
 		int side = name.startsWith("thumb") ? 100 : name.startsWith("small") ? 200 : 400;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		out.writeBytes(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' });
-		chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(side).putInt(side).put((byte) 8).put((byte) 2).array());
-		byte[] row = new byte[1 + 3 * side]; // filter byte 0, then the RGB pixels
-		for (int i = 1; i < row.length; i += 3) {
-			row[i] = (byte) (colour >> 16);
-			row[i + 1] = (byte) (colour >> 8);
-			row[i + 2] = (byte) colour;
-		}
-		ByteArrayOutputStream pixels = new ByteArrayOutputStream();
-		try (DeflaterOutputStream deflater = new DeflaterOutputStream(pixels)) {
-			for (int y = 0; y < side; y++) {
-				deflater.write(row);
+		BufferedImage image = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
+		for (int y = 0; y < side; y++) {
+			for (int x = 0; x < side; x++) {
+				image.setRGB(x, y, colour);
 			}
 		}
-		chunk(out, "IDAT", pixels.toByteArray());
-		chunk(out, "IEND", new byte[0]);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
 		return out.toByteArray();
-	}
-
-	private static void chunk(ByteArrayOutputStream out, String type, byte[] content) {
-		byte[] name = type.getBytes(StandardCharsets.US_ASCII);
-		CRC32 crc = new CRC32();
-		crc.update(name);
-		crc.update(content);
-		out.writeBytes(ByteBuffer.allocate(4).putInt(content.length).array());
-		out.writeBytes(name);
-		out.writeBytes(content);
-		out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
 	}
 }
